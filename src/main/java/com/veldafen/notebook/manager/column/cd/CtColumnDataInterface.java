@@ -1,0 +1,43 @@
+package com.veldafen.notebook.manager.column.cd;
+
+import com.veldafen.notebook.bean.countdown.CtColumn;
+
+import java.util.List;
+
+/**
+ * Storage backend for countdown columns. CtColumnManager forwards every call to one
+ * implementation, so each method here must be implemented, even if only as an empty body.
+ */
+public interface CtColumnDataInterface {
+    void add(CtColumn ctColumn);
+
+    void compatible();
+
+    void deleteColumn(CtColumn ctColumn);
+
+    List<CtColumn> getAllColumns();
+
+    int getColumnCount();
+
+    int getLoadSortType();
+
+    void init();
+
+    void loadData(CtColumnManager.CtColumnManagerListener columnManagerListener);
+
+    void loadDataInLocation(CtColumnManager.CtColumnManagerListener columnManagerListener);
+
+    void queryColumn(String str, CtColumnManager.CtColumnManagerListener columnManagerListener);
+
+    void saveInDB(List<CtColumn> list);
+
+    void setLoadSortType(int i);
+
+    List<CtColumn> syncQueryColumn(String str);
+
+    void upLoadColumnSort(List<CtColumn> list);
+
+    void updateColumn(CtColumn ctColumn);
+
+    void uploadData();
+}

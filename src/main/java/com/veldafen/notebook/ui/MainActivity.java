@@ -1,0 +1,189 @@
+package com.veldafen.notebook.ui;
+
+import a.l.a.g_2;
+import a.l.a.k;
+
+import android.Manifest;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+
+import c.a.a.a.q;
+
+import com.chinalwb.are.AREditor;
+import com.veldafen.notebook.R;
+import com.veldafen.notebook.base.BaseActivity;
+import com.veldafen.notebook.fragment.CountdownFragment;
+import com.veldafen.notebook.fragment.HomeFragment;
+import com.veldafen.notebook.fragment.MyFragment;
+import com.veldafen.notebook.utils.CommonUtils;
+import com.veldafen.notebook.view.dialog.ShareDialog;
+import com.umeng.commonsdk.UMConfigure;
+
+import e.a.o.e_2;
+
+/**
+ * Hosts three tabs in gdfg_container, and the bottom_nav radio group switches between them.
+ */
+public class MainActivity extends BaseActivity {
+
+    private g_2 mSupportFragmentManager;
+    private HomeFragment mHomeFragment;
+    private CountdownFragment mCountdownFragment;
+    private MyFragment mMyFragment;
+
+    @BindView(R.id.gdfg_container)
+    public FrameLayout gdfg_container;
+
+    @BindView(R.id.bottom_nav)
+    public RadioGroup bottom_nav;
+
+    @BindView(R.id.gd_home)
+    public RadioButton gd_home;
+
+    @BindView(R.id.gd_countdown)
+    public RadioButton gd_countdown;
+
+    @BindView(R.id.gd_my)
+    public RadioButton gd_my;
+
+    private c.j.a.b_2 mPermission;
+    public AREditor editor;
+
+    @Override
+    public void init() {
+        // The privacy dialog comes first, and declining it finishes this activity.
+        showPrivacyDialog();
+        initBottomNav();
+        // Only when q.a reports "isAgree" as true is the share dialog shown here. Otherwise it
+        // waits for consent in showPrivacyDialog.
+        if (true == q.a("isAgree")) {
+            new ShareDialog(this).show();
+        }
+    }
+
+    private void initBottomNav() {
+        bottom_nav.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
+                    case R.id.gd_home:
+                        // Home and My fragments are created once and reused. A non-null field is
+                        // what lets showFragment include them when switching.
+                        if (mHomeFragment == null) mHomeFragment = new HomeFragment();
+                        showFragment(mHomeFragment);
+                        break;
+                    case R.id.gd_countdown:
+                        mCountdownFragment = new CountdownFragment();
+                        showFragment(mCountdownFragment);
+                        break;
+                    case R.id.gd_my:
+                        if (mMyFragment == null) mMyFragment = new MyFragment();
+                        showFragment(mMyFragment);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+        // The listener must be set before this call, because checking the button fires it and
+        // loads the home tab as the first page.
+        gd_home.setChecked(true);
+    }
+
+
+    @Override
+    public int getLayout() {
+        return R.layout.activity_main;
+    }
+
+
+    private void initPermission() {
+        mPermission = new c.j.a.b_2(this);
+        mPermission
+                .n(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE)
+                .v(new e_2<Boolean>() {
+
+                    @Override
+                    public void accept(Boolean granted) throws Exception {
+                        new ShareDialog(MainActivity.this).show();
+                    }
+                });
+    }
+
+    /**
+     * The fragment manager is fetched lazily on the first call. Each branch adds the target to
+     * gdfg_container only if it is not already added, so repeat switches never add it twice. It
+     * then passes each other tab that already exists to n, and finally passes the target to s, all
+     * on one transaction.
+     */
+    private void showFragment(Fragment fragment) {
+        if (mSupportFragmentManager == null) {
+            mSupportFragmentManager = getSupportFragmentManager();
+        }
+
+        k fragmentTransaction = mSupportFragmentManager.a();
+        if (fragment instanceof HomeFragment) {
+            if (!fragment.isAdded()) {
+                fragmentTransaction.c(R.id.gdfg_container, fragment, "home");
+            }
+            if (mMyFragment != null) {
+                fragmentTransaction.n(mMyFragment);
+            }
+            if (mCountdownFragment != null) {
+                fragmentTransaction.n(mCountdownFragment);
+            }
+            fragmentTransaction.s(fragment).g();
+        } else if (fragment instanceof CountdownFragment) {
+            if (!fragment.isAdded()) {
+                fragmentTransaction.c(R.id.gdfg_container, fragment, "my");
+            }
+            if (mHomeFragment != null) {
+                fragmentTransaction.n(mHomeFragment);
+            }
+            if (mMyFragment != null) {
+                fragmentTransaction.n(mMyFragment);
+            }
+            fragmentTransaction.s(fragment).g();
+        } else {
+            if (!fragment.isAdded()) {
+                fragmentTransaction.c(R.id.gdfg_container, fragment, "my");
+            }
+            if (mHomeFragment != null) {
+                fragmentTransaction.n(mHomeFragment);
+            }
+            if (mCountdownFragment != null) {
+                fragmentTransaction.n(mCountdownFragment);
+            }
+            fragmentTransaction.s(fragment).g();
+        }
+
+    }
+
+    private void showPrivacyDialog() {
+        CommonUtils.startPrivacyDialog(this, new CommonUtils.OnClick() {
+            @Override
+            public void onLeftClick() {
+                // Declining the privacy terms closes the main screen.
+                finish();
+            }
+
+            @Override
+            public void onRight() {
+                // UMConfigure.init runs only while "isAgree" is not yet true. The same key is then
+                // set to true through q.l, so later agreements skip the init.
+                if (false == q.a("isAgree")) {
+                    UMConfigure.init(MainActivity.this, UMConfigure.DEVICE_TYPE_PHONE, null);
+                    q.l("isAgree", true);
+                }
+                // Runs on every agreement, including when consent was already given.
+                initPermission();
+            }
+        });
+    }
+}

@@ -1,0 +1,81 @@
+package com.veldafen.notebook.utils;
+
+import android.content.Context;
+
+import compress.image.core.ImageCompressor;
+import reactive.stream.platform.scheduler.MainSchedulers;
+import reactive.stream.scheduler.WorkerSchedulers;
+import reactive.stream.subscriber.CallbackSubscriber;
+
+import java.io.File;
+
+/**
+ * Wraps ImageCompressor so callers get a callback with the compressed file instead of a stream.
+ */
+public class CompressorUtil {
+
+    public interface OnCompressImgListener {
+        void onSuccessed(File file);
+        void onFailed();
+    }
+
+    /**
+     * Compression runs on a background worker, and the listener is called on the main thread. A
+     * null listener drops the result. onFailed receives no cause.
+     */
+    public static void compressImg(Context context, String originFilePath, final OnCompressImgListener compressImgListener){
+        File actualImage = new File(originFilePath);
+        new ImageCompressor(context)
+                .compressAsync(actualImage)
+                .subscribeOn(WorkerSchedulers.background())
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<File>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        if (compressImgListener != null) {
+                            compressImgListener.onFailed();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {}
+
+                    @Override
+                    public void onNext(File file) {
+                        if (compressImgListener != null) {
+                            compressImgListener.onSuccessed(file);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same as the two-argument form, except the compressed file is written into saveDir.
+     */
+    public static void compressImg(Context context, String originFilePath, String saveDir, final OnCompressImgListener compressImgListener){
+        File actualImage = new File(originFilePath);
+        new ImageCompressor(context)
+                .setDestinationDir(saveDir)
+                .compressAsync(actualImage)
+                .subscribeOn(WorkerSchedulers.background())
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new CallbackSubscriber<File>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        if (compressImgListener != null) {
+                            compressImgListener.onFailed();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {}
+
+                    @Override
+                    public void onNext(File file) {
+                        if (compressImgListener != null) {
+                            compressImgListener.onSuccessed(file);
+                        }
+                    }
+                });
+    }
+}
