@@ -3,7 +3,7 @@ package com.veldafen.notebook.ad;
 import android.content.Context;
 import android.view.View;
 
-import c.a.a.a.q;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -39,10 +39,10 @@ public class AdUtils {
     }
 
     /**
-     * The SDK is initialized only when q.a("isAgree") returns true. Otherwise this does nothing.
+     * The SDK is initialized only when SPStaticUtils.getBoolean("isAgree") returns true. Otherwise this does nothing.
      */
     public static void initAd(Context context){
-        if (q.a("isAgree")){
+        if (SPStaticUtils.getBoolean("isAgree")){
             TTAdManagerHolder.init(context);
         }
     }

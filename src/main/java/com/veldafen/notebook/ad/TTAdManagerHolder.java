@@ -3,9 +3,9 @@ package com.veldafen.notebook.ad;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.a.a.a.d_2;
-import c.a.a.a.u;
-import c.a.a.a.z;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -34,24 +34,24 @@ public class TTAdManagerHolder {
             // If the SDK is already initialized, init is not repeated and only the AutoSize
             // recheck is scheduled.
             if (TTAdSdk.isInitSuccess()) {
-                u.f(() -> AutoSize.checkAndInit(z.a()),1000);
+                ThreadUtils.runOnUiThreadDelayed(() -> AutoSize.checkAndInit(Utils.getApp()),1000);
             } else {
                 TTAdSdk.init(context, buildConfig(context), new TTAdSdk.InitCallback() {
                     @Override
                     public void fail(int code, String msg) {
                         // Failure schedules the same AutoSize recheck as success, so AutoSize is
                         // rechecked whatever the init outcome.
-                        u.f(() -> AutoSize.checkAndInit(z.a()),1000);
+                        ThreadUtils.runOnUiThreadDelayed(() -> AutoSize.checkAndInit(Utils.getApp()),1000);
                     }
 
                     @Override
                     public void success() {
-                        u.f(() -> AutoSize.checkAndInit(z.a()),1000);
+                        ThreadUtils.runOnUiThreadDelayed(() -> AutoSize.checkAndInit(Utils.getApp()),1000);
                     }
                 });
             }
         } else {
-            AutoSize.checkAndInit(z.a());
+            AutoSize.checkAndInit(Utils.getApp());
         }
     }
 
@@ -61,7 +61,7 @@ public class TTAdManagerHolder {
         builder
                 .appId("YOUR_PANGLE_APP_ID")
                 .useTextureView(!false) //使用TextureView控件播放视频
-                .appName(d_2.a()) //appname
+                .appName(AppUtils.getAppName()) //appname
                 .titleBarTheme(1) //落地页主题
                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
                 .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页

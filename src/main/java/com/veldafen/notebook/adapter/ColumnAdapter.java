@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.veldafen.notebook.R;
 import com.veldafen.notebook.bean.note.Column;
@@ -19,7 +21,7 @@ import java.util.List;
 /**
  * Binds note columns. Edit mode shows delete buttons and hides note counts.
  */
-public class ColumnAdapter extends c.c.a.a.a.a_2<Column, BaseViewHolder> {
+public class ColumnAdapter extends BaseQuickAdapter<Column, BaseViewHolder> {
 
     private BasePopupView basePopupView;
 
@@ -87,9 +89,9 @@ public class ColumnAdapter extends c.c.a.a.a.a_2<Column, BaseViewHolder> {
         columnCount.setText("(" + noteIndexManager.syncQueryNoteIndexList(titleColumn.getColumnName()).size() + ")");
         noteTag.setImageDrawable(TagUtils.getNoteTag(getContext(),titleColumn.getTagNum()));
         noteTag.setOnClickListener(v -> {
-            basePopupView = new c.h.b.a_2.a_3(getContext())
-                    .b(noteTag)
-                    .a(new AttachTagPopWindow(getContext(), TagUtils.getNoteTagList(getContext()), new AttachTagPopWindow.OnTagItemClickListener() {
+            basePopupView = new XPopup.Builder(getContext())
+                    .atView(noteTag)
+                    .asCustom(new AttachTagPopWindow(getContext(), TagUtils.getNoteTagList(getContext()), new AttachTagPopWindow.OnTagItemClickListener() {
                         @Override
                         public void onClick(int tagNum, Drawable drawable) {
                             // Picking the column's current tag changes nothing and leaves the

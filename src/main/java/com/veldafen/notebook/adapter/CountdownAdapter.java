@@ -3,6 +3,7 @@ package com.veldafen.notebook.adapter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.veldafen.notebook.R;
 import com.veldafen.notebook.bean.countdown.CountdownBean;
@@ -16,7 +17,7 @@ import java.util.List;
  * Each row shows either time left ("还有") or time passed ("已经"), plus a day count and a clock
  * string.
  */
-public class CountdownAdapter extends c.c.a.a.a.a_2<CountdownBean, BaseViewHolder> {
+public class CountdownAdapter extends BaseQuickAdapter<CountdownBean, BaseViewHolder> {
 
     public CountdownAdapter(int layoutResId, List<CountdownBean> data) {
         super(layoutResId, data);

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.veldafen.notebook.R;
 import com.veldafen.notebook.bean.countdown.CtColumn;
@@ -19,7 +21,7 @@ import java.util.List;
 /**
  * Binds countdown columns. Edit mode shows delete buttons and hides countdown counts.
  */
-public class CtColumnAdapter extends c.c.a.a.a.a_2<CtColumn, BaseViewHolder> {
+public class CtColumnAdapter extends BaseQuickAdapter<CtColumn, BaseViewHolder> {
 
     private BasePopupView basePopupView;
 
@@ -82,9 +84,9 @@ public class CtColumnAdapter extends c.c.a.a.a.a_2<CtColumn, BaseViewHolder> {
         columnCount.setText("(" + countdownManager.syncQueryCountdownList(ctColumn.getCtColumnName()).size() + ")");
         ctTag.setImageDrawable(TagUtils.getCountdownTag(getContext(), ctColumn.getTagNum()));
         ctTag.setOnClickListener(v -> {
-            basePopupView = new c.h.b.a_2.a_3(getContext())
-                    .b(ctTag)
-                    .a(new AttachTagPopWindow(getContext(), TagUtils.getCtTagList(getContext()), new AttachTagPopWindow.OnTagItemClickListener() {
+            basePopupView = new XPopup.Builder(getContext())
+                    .atView(ctTag)
+                    .asCustom(new AttachTagPopWindow(getContext(), TagUtils.getCtTagList(getContext()), new AttachTagPopWindow.OnTagItemClickListener() {
                         @Override
                         public void onClick(int tagNum, Drawable drawable) {
                             // Picking the current tag leaves the popup open. A different tag

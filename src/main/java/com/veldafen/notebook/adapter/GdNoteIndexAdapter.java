@@ -5,9 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.t;
-import c.a.a.a.w;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.veldafen.notebook.R;
 import com.veldafen.notebook.bean.note.Column;
@@ -20,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class GdNoteIndexAdapter extends c.c.a.a.a.a_2<GdNoteIndex, BaseViewHolder> {
+public class GdNoteIndexAdapter extends BaseQuickAdapter<GdNoteIndex, BaseViewHolder> {
 
     public ColumnManager columnManager = ColumnManager.getInstance();
 
@@ -45,17 +47,17 @@ public class GdNoteIndexAdapter extends c.c.a.a.a.a_2<GdNoteIndex, BaseViewHolde
         TextView time = holder.getView(R.id.index_date);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         // createTime is taken as epoch milliseconds for the Date.
-        String s = w.a(new Date(gdNoteIndex.getCreateTime()),sdf);
+        String s = TimeUtils.date2String(new Date(gdNoteIndex.getCreateTime()),sdf);
         time.setText(s);
 
         ImageView imageView = holder.getView(R.id.index_image);
         // Only the first image is used. A null or empty list hides the image view.
         if (!(gdNoteIndex.getImgList() == null || gdNoteIndex.getImgList().size() <= 0)) {
             String noteImgUrl = gdNoteIndex.getImgList().get(0);
-            // When t.d(noteImgUrl) is true, the view's visibility is left unchanged.
-            if (!t.d(noteImgUrl)) {
+            // When StringUtils.isEmpty(noteImgUrl) is true, the view's visibility is left unchanged.
+            if (!StringUtils.isEmpty(noteImgUrl)) {
                 imageView.setVisibility(View.VISIBLE);
-                c.b.a.b_2.s(getContext()).r(noteImgUrl).p0(imageView);
+                Glide.with(getContext()).load(noteImgUrl).into(imageView);
             }
         } else {
             imageView.setVisibility(View.GONE);

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.a.a.x;
-import c.c.a.a.a.a_2;
-import c.c.a.a.a.g.d_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.veldafen.notebook.R;
 import com.veldafen.notebook.adapter.CountdownAdapter;
@@ -183,7 +183,7 @@ public class CountdownFragment extends PresenterFragment<CountdownInterface, Cou
                             load();
                             gdDialog.dismiss();
                         } else {
-                            x.l("分类名不能为空");
+                            ToastUtils.showShort("分类名不能为空");
                         }
 
                     }
@@ -198,22 +198,22 @@ public class CountdownFragment extends PresenterFragment<CountdownInterface, Cou
         mColumnAdapter = new CtColumnAdapter(R.layout.adapter_column_item, mCloumns);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         countdown_column_container.setLayoutManager(layoutManager);
-        countdown_column_container.h(new ColumnItemDecoration());
+        countdown_column_container.addItemDecoration(new ColumnItemDecoration());
         countdown_column_container.setAdapter(mColumnAdapter);
 
         //初始化, 加入 recycler_view。
         mCountdownAdapter = new CountdownAdapter(R.layout.adapter_countdown_item, countdownList);
         CountdownItemDecoration decoration = new CountdownItemDecoration(countdownList);
         LinearLayoutManager n_layoutManager = new LinearLayoutManager(getContext());
-        countdownindex_container.h(decoration);
+        countdownindex_container.addItemDecoration(decoration);
 
         countdownindex_container.setAdapter(mCountdownAdapter);
         countdownindex_container.setLayoutManager(n_layoutManager);
 
         //倒计时卡片点击事件
-        mCountdownAdapter.setOnItemClickListener(new d_2() {
+        mCountdownAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(a_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // The position indexes countdownList directly, which relies on the adapter holding
                 // that same list.
@@ -229,9 +229,9 @@ public class CountdownFragment extends PresenterFragment<CountdownInterface, Cou
         });
 
         //分类列表点击事件
-        mColumnAdapter.setOnItemClickListener(new d_2() {
+        mColumnAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(a_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // The position indexes mCloumns, which is the list given to mColumnAdapter.
                 CtColumn ctColumn = mCloumns.get(position);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,15 +21,15 @@ public class CountdownFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id and class here must match the fragment's @BindView declaration of the same field.
-    target.countdown_column_mode = c_2.c(source, R.id.countdown_column_mode, "field 'countdown_column_mode'", LinearLayout.class);
-    target.countdownindex_mode = c_2.c(source, R.id.countdownindex_mode, "field 'countdownindex_mode'", LinearLayout.class);
-    target.countdown_column_edit = c_2.c(source, R.id.countdown_column_edit, "field 'countdown_column_edit'", TextView.class);
-    target.add_countdown_column_btn = c_2.c(source, R.id.add_countdown_column_btn, "field 'add_countdown_column_btn'", RelativeLayout.class);
-    target.countdown_column_container = c_2.c(source, R.id.countdown_column_container, "field 'countdown_column_container'", RecyclerView.class);
-    target.countdown_count = c_2.c(source, R.id.countdown_count, "field 'countdown_count'", TextView.class);
-    target.countdown_title = c_2.c(source, R.id.countdown_title, "field 'countdown_title'", TextView.class);
-    target.countdownindex_container = c_2.c(source, R.id.countdownindex_container, "field 'countdownindex_container'", RecyclerView.class);
-    target.floataddbutton = c_2.c(source, R.id.floataddbutton, "field 'floataddbutton'", ImageView.class);
+    target.countdown_column_mode = Utils.findRequiredViewAsType(source, R.id.countdown_column_mode, "field 'countdown_column_mode'", LinearLayout.class);
+    target.countdownindex_mode = Utils.findRequiredViewAsType(source, R.id.countdownindex_mode, "field 'countdownindex_mode'", LinearLayout.class);
+    target.countdown_column_edit = Utils.findRequiredViewAsType(source, R.id.countdown_column_edit, "field 'countdown_column_edit'", TextView.class);
+    target.add_countdown_column_btn = Utils.findRequiredViewAsType(source, R.id.add_countdown_column_btn, "field 'add_countdown_column_btn'", RelativeLayout.class);
+    target.countdown_column_container = Utils.findRequiredViewAsType(source, R.id.countdown_column_container, "field 'countdown_column_container'", RecyclerView.class);
+    target.countdown_count = Utils.findRequiredViewAsType(source, R.id.countdown_count, "field 'countdown_count'", TextView.class);
+    target.countdown_title = Utils.findRequiredViewAsType(source, R.id.countdown_title, "field 'countdown_title'", TextView.class);
+    target.countdownindex_container = Utils.findRequiredViewAsType(source, R.id.countdownindex_container, "field 'countdownindex_container'", RecyclerView.class);
+    target.floataddbutton = Utils.findRequiredViewAsType(source, R.id.floataddbutton, "field 'floataddbutton'", ImageView.class);
   }
 
   @Override

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.a.a.x;
-import c.c.a.a.a.a_2;
-import c.c.a.a.a.g.d_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.veldafen.notebook.R;
 import com.veldafen.notebook.adapter.ColumnAdapter;
@@ -165,7 +165,7 @@ public class HomeFragment extends PresenterFragment<HomeInterface, HomePresenter
                             load();
                             gdDialog.dismiss();
                         } else {
-                            x.l("分类名不能为空");
+                            ToastUtils.showShort("分类名不能为空");
                         }
                     }
                 });
@@ -175,9 +175,9 @@ public class HomeFragment extends PresenterFragment<HomeInterface, HomePresenter
 
         mCloumns = new ArrayList<>();
         mColumnAdapter = new ColumnAdapter(R.layout.adapter_column_item, mCloumns);
-        mColumnAdapter.setOnItemClickListener(new d_2() {
+        mColumnAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(a_2<?, ?> adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 // i indexes mCloumns, whose entry 0 is the all-notes row inserted by showColumns.
                 currentColumnName = mCloumns.get(i).columnName;
                 home_title.setText(currentColumnName);
@@ -196,7 +196,7 @@ public class HomeFragment extends PresenterFragment<HomeInterface, HomePresenter
         });
         LinearLayoutManager columnManager = new LinearLayoutManager(getContext());
         column_container.setLayoutManager(columnManager);
-        column_container.h(new ColumnItemDecoration());
+        column_container.addItemDecoration(new ColumnItemDecoration());
         column_container.setAdapter(mColumnAdapter);
 
 
@@ -206,7 +206,7 @@ public class HomeFragment extends PresenterFragment<HomeInterface, HomePresenter
         IndexItemDecoration indexItemDecoration = new IndexItemDecoration(noteIndices);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        noteindex_container.h(indexItemDecoration);
+        noteindex_container.addItemDecoration(indexItemDecoration);
         noteindex_container.setAdapter(mGdNoteIndexAdapter);
         noteindex_container.setLayoutManager(linearLayoutManager);
 

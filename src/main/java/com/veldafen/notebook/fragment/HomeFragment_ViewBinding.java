@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,16 +20,16 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.column_mode = c_2.c(source, R.id.column_mode, "field 'column_mode'", LinearLayout.class);
-    target.noteindex_mode = c_2.c(source, R.id.noteindex_mode, "field 'noteindex_mode'", LinearLayout.class);
-    target.gd_column_edit = c_2.c(source, R.id.gd_column_edit, "field 'gd_column_edit'", TextView.class);
-    target.add_column_btn = c_2.c(source, R.id.add_column_btn, "field 'add_column_btn'", RelativeLayout.class);
-    target.column_container = c_2.c(source, R.id.column_container, "field 'column_container'", RecyclerView.class);
-    target.note_count = c_2.c(source, R.id.note_count, "field 'note_count'", TextView.class);
-    target.home_title = c_2.c(source, R.id.home_title, "field 'home_title'", TextView.class);
-    target.noteindex_container = c_2.c(source, R.id.noteindex_container, "field 'noteindex_container'", RecyclerView.class);
-    target.add_note = c_2.c(source, R.id.add_note, "field 'add_note'", TextView.class);
-    target.note_icon = c_2.c(source, R.id.note_icon, "field 'note_icon'", ImageView.class);
+    target.column_mode = Utils.findRequiredViewAsType(source, R.id.column_mode, "field 'column_mode'", LinearLayout.class);
+    target.noteindex_mode = Utils.findRequiredViewAsType(source, R.id.noteindex_mode, "field 'noteindex_mode'", LinearLayout.class);
+    target.gd_column_edit = Utils.findRequiredViewAsType(source, R.id.gd_column_edit, "field 'gd_column_edit'", TextView.class);
+    target.add_column_btn = Utils.findRequiredViewAsType(source, R.id.add_column_btn, "field 'add_column_btn'", RelativeLayout.class);
+    target.column_container = Utils.findRequiredViewAsType(source, R.id.column_container, "field 'column_container'", RecyclerView.class);
+    target.note_count = Utils.findRequiredViewAsType(source, R.id.note_count, "field 'note_count'", TextView.class);
+    target.home_title = Utils.findRequiredViewAsType(source, R.id.home_title, "field 'home_title'", TextView.class);
+    target.noteindex_container = Utils.findRequiredViewAsType(source, R.id.noteindex_container, "field 'noteindex_container'", RecyclerView.class);
+    target.add_note = Utils.findRequiredViewAsType(source, R.id.add_note, "field 'add_note'", TextView.class);
+    target.note_icon = Utils.findRequiredViewAsType(source, R.id.note_icon, "field 'note_icon'", ImageView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.veldafen.notebook.fragment;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -15,9 +15,9 @@ public class MyFragment_ViewBinding implements Unbinder {
   public MyFragment_ViewBinding(MyFragment target, View source) {
     this.target = target;
 
-    target.user_agreement = c_2.c(source, R.id.user_agreement, "field 'user_agreement'", RelativeLayout.class);
-    target.privacy_policy = c_2.c(source, R.id.privacy_policy, "field 'privacy_policy'", RelativeLayout.class);
-    target.suggestion = c_2.c(source, R.id.suggestion, "field 'suggestion'", RelativeLayout.class);
+    target.user_agreement = Utils.findRequiredViewAsType(source, R.id.user_agreement, "field 'user_agreement'", RelativeLayout.class);
+    target.privacy_policy = Utils.findRequiredViewAsType(source, R.id.privacy_policy, "field 'privacy_policy'", RelativeLayout.class);
+    target.suggestion = Utils.findRequiredViewAsType(source, R.id.suggestion, "field 'suggestion'", RelativeLayout.class);
   }
 
   @Override

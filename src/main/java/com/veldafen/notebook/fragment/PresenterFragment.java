@@ -21,7 +21,7 @@ public abstract class PresenterFragment<V,T extends BasePresenter<V>> extends Ba
         // every load.
         if(mPresenter==null){
             mPresenter=createPresenter();
-            mPresenter.attach(this);
+            mPresenter.attach((V) this);
         }
         ready();
     }

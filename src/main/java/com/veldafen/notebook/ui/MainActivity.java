@@ -1,7 +1,7 @@
 package com.veldafen.notebook.ui;
 
-import a.l.a.g_2;
-import a.l.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.Manifest;
 import android.widget.FrameLayout;
@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import c.a.a.a.q;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.chinalwb.are.AREditor;
 import com.veldafen.notebook.R;
@@ -24,14 +24,16 @@ import com.veldafen.notebook.utils.CommonUtils;
 import com.veldafen.notebook.view.dialog.ShareDialog;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.a.o.e_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Hosts three tabs in gdfg_container, and the bottom_nav radio group switches between them.
  */
 public class MainActivity extends BaseActivity {
 
-    private g_2 mSupportFragmentManager;
+    private FragmentManager mSupportFragmentManager;
     private HomeFragment mHomeFragment;
     private CountdownFragment mCountdownFragment;
     private MyFragment mMyFragment;
@@ -51,7 +53,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.gd_my)
     public RadioButton gd_my;
 
-    private c.j.a.b_2 mPermission;
+    private RxPermissions mPermission;
     public AREditor editor;
 
     @Override
@@ -59,9 +61,9 @@ public class MainActivity extends BaseActivity {
         // The privacy dialog comes first, and declining it finishes this activity.
         showPrivacyDialog();
         initBottomNav();
-        // Only when q.a reports "isAgree" as true is the share dialog shown here. Otherwise it
+        // Only when SPStaticUtils.getBoolean reports "isAgree" as true is the share dialog shown here. Otherwise it
         // waits for consent in showPrivacyDialog.
-        if (true == q.a("isAgree")) {
+        if (true == SPStaticUtils.getBoolean("isAgree")) {
             new ShareDialog(this).show();
         }
     }
@@ -103,11 +105,11 @@ public class MainActivity extends BaseActivity {
 
 
     private void initPermission() {
-        mPermission = new c.j.a.b_2(this);
+        mPermission = new RxPermissions(this);
         mPermission
-                .n(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .v(new e_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
 
                     @Override
                     public void accept(Boolean granted) throws Exception {
@@ -119,7 +121,7 @@ public class MainActivity extends BaseActivity {
     /**
      * The fragment manager is fetched lazily on the first call. Each branch adds the target to
      * gdfg_container only if it is not already added, so repeat switches never add it twice. It
-     * then passes each other tab that already exists to n, and finally passes the target to s, all
+     * then passes each other tab that already exists to hide, and finally passes the target to show, all
      * on one transaction.
      */
     private void showFragment(Fragment fragment) {
@@ -127,40 +129,40 @@ public class MainActivity extends BaseActivity {
             mSupportFragmentManager = getSupportFragmentManager();
         }
 
-        k fragmentTransaction = mSupportFragmentManager.a();
+        FragmentTransaction fragmentTransaction = mSupportFragmentManager.beginTransaction();
         if (fragment instanceof HomeFragment) {
             if (!fragment.isAdded()) {
-                fragmentTransaction.c(R.id.gdfg_container, fragment, "home");
+                fragmentTransaction.add(R.id.gdfg_container, fragment, "home");
             }
             if (mMyFragment != null) {
-                fragmentTransaction.n(mMyFragment);
+                fragmentTransaction.hide(mMyFragment);
             }
             if (mCountdownFragment != null) {
-                fragmentTransaction.n(mCountdownFragment);
+                fragmentTransaction.hide(mCountdownFragment);
             }
-            fragmentTransaction.s(fragment).g();
+            fragmentTransaction.show(fragment).commit();
         } else if (fragment instanceof CountdownFragment) {
             if (!fragment.isAdded()) {
-                fragmentTransaction.c(R.id.gdfg_container, fragment, "my");
+                fragmentTransaction.add(R.id.gdfg_container, fragment, "my");
             }
             if (mHomeFragment != null) {
-                fragmentTransaction.n(mHomeFragment);
+                fragmentTransaction.hide(mHomeFragment);
             }
             if (mMyFragment != null) {
-                fragmentTransaction.n(mMyFragment);
+                fragmentTransaction.hide(mMyFragment);
             }
-            fragmentTransaction.s(fragment).g();
+            fragmentTransaction.show(fragment).commit();
         } else {
             if (!fragment.isAdded()) {
-                fragmentTransaction.c(R.id.gdfg_container, fragment, "my");
+                fragmentTransaction.add(R.id.gdfg_container, fragment, "my");
             }
             if (mHomeFragment != null) {
-                fragmentTransaction.n(mHomeFragment);
+                fragmentTransaction.hide(mHomeFragment);
             }
             if (mCountdownFragment != null) {
-                fragmentTransaction.n(mCountdownFragment);
+                fragmentTransaction.hide(mCountdownFragment);
             }
-            fragmentTransaction.s(fragment).g();
+            fragmentTransaction.show(fragment).commit();
         }
 
     }
@@ -176,10 +178,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onRight() {
                 // UMConfigure.init runs only while "isAgree" is not yet true. The same key is then
-                // set to true through q.l, so later agreements skip the init.
-                if (false == q.a("isAgree")) {
+                // set to true through SPStaticUtils.put, so later agreements skip the init.
+                if (false == SPStaticUtils.getBoolean("isAgree")) {
                     UMConfigure.init(MainActivity.this, UMConfigure.DEVICE_TYPE_PHONE, null);
-                    q.l("isAgree", true);
+                    SPStaticUtils.put("isAgree", true);
                 }
                 // Runs on every agreement, including when consent was already given.
                 initPermission();

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,11 +23,11 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.gdfg_container = c_2.c(source, R.id.gdfg_container, "field 'gdfg_container'", FrameLayout.class);
-    target.bottom_nav = c_2.c(source, R.id.bottom_nav, "field 'bottom_nav'", RadioGroup.class);
-    target.gd_home = c_2.c(source, R.id.gd_home, "field 'gd_home'", RadioButton.class);
-    target.gd_countdown = c_2.c(source, R.id.gd_countdown, "field 'gd_countdown'", RadioButton.class);
-    target.gd_my = c_2.c(source, R.id.gd_my, "field 'gd_my'", RadioButton.class);
+    target.gdfg_container = Utils.findRequiredViewAsType(source, R.id.gdfg_container, "field 'gdfg_container'", FrameLayout.class);
+    target.bottom_nav = Utils.findRequiredViewAsType(source, R.id.bottom_nav, "field 'bottom_nav'", RadioGroup.class);
+    target.gd_home = Utils.findRequiredViewAsType(source, R.id.gd_home, "field 'gd_home'", RadioButton.class);
+    target.gd_countdown = Utils.findRequiredViewAsType(source, R.id.gd_countdown, "field 'gd_countdown'", RadioButton.class);
+    target.gd_my = Utils.findRequiredViewAsType(source, R.id.gd_my, "field 'gd_my'", RadioButton.class);
   }
 
   @Override

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a.a.m;
-import c.a.a.a.q;
-import c.a.a.a.t;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.veldafen.notebook.R;
@@ -107,7 +107,7 @@ public class SplashActivity extends BaseActivity {
     public void init() {
         // The ad is requested only after agreement and outside the "xiaomi" channel. Every other
         // case uses the plain countdown.
-        if (true == q.a("isAgree")) {
+        if (true == SPStaticUtils.getBoolean("isAgree")) {
             if ("xiaomi".equals(AnalyticsConfig.getChannel(this))) {
                 mTimerHandler = new TimerHandler(SplashActivity.this);
                 doTimer();
@@ -139,21 +139,21 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String msg) {
                         // 加载失败
-                        m.i("csj " + "onError" + msg);
+                        LogUtils.i("csj " + "onError" + msg);
                         goAc();
                     }
 
                     @Override
                     public void onTimeout() {
                         // 超时
-                        m.i("csj " + "onTimeout");
+                        LogUtils.i("csj " + "onTimeout");
                         goAc();
                     }
 
                     @Override
                     public void onAdLoad(TTSplashAd splashAd) {
                         // 加载成功
-                        m.i("csj " + "onAdLoad");
+                        LogUtils.i("csj " + "onAdLoad");
                         // Any missing container, ad or view returns early and leaves the container
                         // empty.
                         if (ad_container == null) {
@@ -209,9 +209,9 @@ public class SplashActivity extends BaseActivity {
             countDownTimer = new CountDownTimer(3 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // When t.b(serviceUserId) is false, navigation happens at that tick instead of
+                    // When StringUtils.isTrimEmpty(serviceUserId) is false, navigation happens at that tick instead of
                     // waiting for onFinish.
-                    if (!t.b(serviceUserId)) {
+                    if (!StringUtils.isTrimEmpty(serviceUserId)) {
                         stopTimer();
                         goAc();
                     }

@@ -3,7 +3,7 @@ package com.veldafen.notebook.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,7 +21,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     // ad_container is the only @BindView field in SplashActivity, so it is the only field set
     // here.
-    target.ad_container = c_2.c(source, R.id.ad_container, "field 'ad_container'", FrameLayout.class);
+    target.ad_container = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'ad_container'", FrameLayout.class);
   }
 
   @Override

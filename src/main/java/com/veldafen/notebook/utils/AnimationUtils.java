@@ -1,6 +1,6 @@
 package com.veldafen.notebook.utils;
 
-import support.interpolator.view.animation.ArrowInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.Drawable;
@@ -37,7 +37,7 @@ public class AnimationUtils {
         int end = shouldRotateUp ? MAX_LEVEL : 0;
         // "level" is resolved by name to Drawable.setLevel.
         arrowAnimator = ObjectAnimator.ofInt(drawable, "level", start, end);
-        arrowAnimator.setInterpolator(new ArrowInterpolator());
+        arrowAnimator.setInterpolator(new LinearOutSlowInInterpolator());
         arrowAnimator.start();
     }
 }

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
 
-import common.util.time.format.TimeFormatUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -130,7 +130,7 @@ public class CalendarRemindUtils {
             try {
                 // Today's date in the device zone plus " 20:00", parsed back, gives tonight at
                 // 20:00 as millis.
-                String dateStr = TimeFormatUtils.millisToString(System.currentTimeMillis(), new SimpleDateFormat("yyyy/MM/dd"));
+                String dateStr = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyy/MM/dd"));
                 String dateTime = dateStr + " 20:00";
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
                 Date date = sdf.parse(dateTime);
@@ -148,7 +148,7 @@ public class CalendarRemindUtils {
                     // day. With i = 1 that is tomorrow at 20:00, and with i = 3 it is three days
                     // on.
                     start += 24 * 60 * 60 * 1000;
-                    TimeFormatUtils.millisToString(start, new SimpleDateFormat("yyyy/MM/dd HH:mm"));
+                    TimeUtils.millis2String(start, new SimpleDateFormat("yyyy/MM/dd HH:mm"));
                     calendar.setTimeInMillis(start + 10 * 60 * 1000);
                     long end = calendar.getTime().getTime();
                     ContentValues evValues = new ContentValues();

@@ -2,15 +2,15 @@ package com.veldafen.notebook.utils;
 
 import android.content.Context;
 
-import compress.image.core.ImageCompressor;
-import reactive.stream.platform.scheduler.MainSchedulers;
-import reactive.stream.scheduler.WorkerSchedulers;
-import reactive.stream.subscriber.CallbackSubscriber;
+import id.zelory.compressor.Compressor;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.io.File;
 
 /**
- * Wraps ImageCompressor so callers get a callback with the compressed file instead of a stream.
+ * Wraps Compressor so callers get a callback with the compressed file instead of a stream.
  */
 public class CompressorUtil {
 
@@ -25,11 +25,11 @@ public class CompressorUtil {
      */
     public static void compressImg(Context context, String originFilePath, final OnCompressImgListener compressImgListener){
         File actualImage = new File(originFilePath);
-        new ImageCompressor(context)
-                .compressAsync(actualImage)
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber<File>() {
+        new Compressor(context)
+                .compressToFileAsFlowable(actualImage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSubscriber<File>() {
                     @Override
                     public void onError(Throwable e) {
                         if (compressImgListener != null) {
@@ -54,12 +54,12 @@ public class CompressorUtil {
      */
     public static void compressImg(Context context, String originFilePath, String saveDir, final OnCompressImgListener compressImgListener){
         File actualImage = new File(originFilePath);
-        new ImageCompressor(context)
-                .setDestinationDir(saveDir)
-                .compressAsync(actualImage)
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new CallbackSubscriber<File>() {
+        new Compressor(context)
+                .setDestinationDirectoryPath(saveDir)
+                .compressToFileAsFlowable(actualImage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSubscriber<File>() {
                     @Override
                     public void onError(Throwable e) {
                         if (compressImgListener != null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import c.a.a.a.n;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -24,13 +24,13 @@ public class DateUtils2 {
      * 判断当前手机时间格式是12小时制还是24小时制
      */
     public static String judgeTimeMode(Context context) {
-        // Returns "" rather than null below Android M or when n.d() is false. Every
+        // Returns "" rather than null below Android M or when PermissionUtils.isGrantedWriteSettings() is false. Every
         // "12".equals(...) check then falls back to 24-hour.
         ContentResolver resolver = context.getContentResolver();
         String result = "";
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (n.d()) {
+                if (PermissionUtils.isGrantedWriteSettings()) {
                     result = Settings.System.getString(resolver, Settings.System.TIME_12_24);
                 }
             }

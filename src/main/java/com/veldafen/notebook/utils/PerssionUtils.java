@@ -5,9 +5,9 @@ import android.Manifest;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.j.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import e.a.o.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 权限工具
@@ -29,9 +29,9 @@ public class PerssionUtils {
     public static void checkCameraPerssion(FragmentActivity activity, OnAcceptListener listener) {
         // The Activity variant asks for storage together with the camera and reports a single
         // Boolean for the pair.
-        b_2 b = new b_2(activity);
-        b.n(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .v(new e_2<Boolean>() {
+        RxPermissions b = new RxPermissions(activity);
+        b.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // Only onAccept is guarded against null. A null listener throws
@@ -52,9 +52,9 @@ public class PerssionUtils {
      * 检查日历权限
      */
     public static void checkCalendarPerssion(FragmentActivity activity, OnAcceptListener listener) {
-        b_2 b = new b_2(activity);
-        b.n(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-                .v(new e_2<Boolean>() {
+        RxPermissions b = new RxPermissions(activity);
+        b.request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -72,13 +72,13 @@ public class PerssionUtils {
      * 检查相机权限
      */
     public static void checkCameraPerssion(Fragment fragment, OnAcceptListener listener) {
-        b_2 b = new b_2(fragment);
-        // The Fragment variant asks for the camera alone. When b.h(CAMERA) is true nothing is
+        RxPermissions b = new RxPermissions(fragment);
+        // The Fragment variant asks for the camera alone. When b.isGranted(CAMERA) is true nothing is
         // requested and neither listener method runs, so callers must not rely on a callback in
         // that case.
-        if(!b.h(Manifest.permission.CAMERA)){
-            b.n(Manifest.permission.CAMERA)
-                    .v(new e_2<Boolean>() {
+        if(!b.isGranted(Manifest.permission.CAMERA)){
+            b.request(Manifest.permission.CAMERA)
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
@@ -97,9 +97,9 @@ public class PerssionUtils {
      * 检查日历权限
      */
     public static void checkCalendarPerssion(Fragment fragment, OnAcceptListener listener) {
-        b_2 b = new b_2(fragment);
-        b.n(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-                .v(new e_2<Boolean>() {
+        RxPermissions b = new RxPermissions(fragment);
+        b.request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {

@@ -9,11 +9,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import c.a.a.a.g_2;
-import c.a.a.a.i;
-import c.a.a.a.n;
-import c.a.a.a.y;
-import c.a.a.a.z;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,16 +37,16 @@ public class PhotoUtils {
         // permission. From Q on it goes through MediaStore, where RELATIVE_PATH places it in the
         // same folder.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (!n.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Log.e("ImageUtils", "save to album need storage permission");
                 return null;
             }
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "随记/" + fileName);
-            if (!i.f(bitmap, file, format, quality, recycle)) {
+            if (!ImageUtils.save(bitmap, file, format, quality, recycle)) {
                 return null;
             }
 
-            g_2.n(file);
+            FileUtils.notifySystemToScan(file);
 
             return file;
         } else {
@@ -64,16 +64,16 @@ public class PhotoUtils {
             // RELATIVE_PATH是相对路径不是绝对路径，DCIM是系统文件夹
             values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/随记");
             //insertUri表示文件保存的uri路径
-            Uri insertUri = z.a().getContentResolver().insert(imageUri, values);
+            Uri insertUri = Utils.getApp().getContentResolver().insert(imageUri, values);
             // A failed MediaStore insert returns null, so no stream is opened.
             if (insertUri == null) {
                 return null;
             }
             OutputStream os = null;
             try {
-                os = z.a().getContentResolver().openOutputStream(insertUri);
+                os = Utils.getApp().getContentResolver().openOutputStream(insertUri);
                 bitmap.compress(format, quality, os);
-                return y.d(insertUri);
+                return UriUtils.uri2File(insertUri);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

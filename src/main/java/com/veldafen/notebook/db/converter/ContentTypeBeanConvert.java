@@ -1,8 +1,7 @@
 package com.veldafen.notebook.db.converter;
 
-import c.f.b.c.a_2;
-
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.veldafen.notebook.bean.note.ContentTypeBean;
 
 import java.util.List;
@@ -24,7 +23,7 @@ public class ContentTypeBeanConvert implements PropertyConverter<List<ContentTyp
             return null;
         }
 
-        return new Gson().fromJson(databaseValue, new a_2<List<ContentTypeBean>>() {
+        return new Gson().fromJson(databaseValue, new TypeToken<List<ContentTypeBean>>() {
         }.getType());
     }
 

@@ -3,7 +3,7 @@ package com.veldafen.notebook.db.helper;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import c.e.a.a.a.a_2;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import com.veldafen.notebook.greendao.gen.ColumnDao;
 import com.veldafen.notebook.greendao.gen.CountdownBeanDao;
@@ -30,7 +30,7 @@ public class GreenDaoHelper extends DaoMaster.OpenHelper {
         // The two callbacks hand table creation and dropping back to DaoMaster. Only the DAO
         // classes listed after them are passed along, so a new entity DAO also has to appear in
         // this list.
-        a_2.g(db, new a_2.a_3() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
                     @Override
                     public void onCreateAllTables(Database db, boolean ifNotExists) {
                         DaoMaster.createAllTables(db, ifNotExists);

@@ -37,7 +37,7 @@ public class EditColumnActivity extends PresenterActivity<ColumnInterface, Colum
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         edit_column_container.setLayoutManager(layoutManager);
-        edit_column_container.h(new ColumnItemDecoration());
+        edit_column_container.addItemDecoration(new ColumnItemDecoration());
 
         // mColumns is the list given to the adapter. It starts empty and gets filled once the
         // presenter calls showColumns.

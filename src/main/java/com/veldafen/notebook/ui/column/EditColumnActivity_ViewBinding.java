@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,8 +25,8 @@ public class EditColumnActivity_ViewBinding implements Unbinder {
   public EditColumnActivity_ViewBinding(EditColumnActivity target, View source) {
     this.target = target;
 
-    target.edit_column_container = c_2.c(source, R.id.edit_column_container, "field 'edit_column_container'", RecyclerView.class);
-    target.back = c_2.c(source, R.id.back, "field 'back'", TextView.class);
+    target.edit_column_container = Utils.findRequiredViewAsType(source, R.id.edit_column_container, "field 'edit_column_container'", RecyclerView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", TextView.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class EditCtColumnActivity extends PresenterActivity<CtColumnInterface, C
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         edit_ctcolumn_container.setLayoutManager(layoutManager);
-        edit_ctcolumn_container.h(new ColumnItemDecoration());
+        edit_ctcolumn_container.addItemDecoration(new ColumnItemDecoration());
 
         // mColumns is the list given to the adapter. It starts empty and gets filled once the
         // presenter calls showColumns.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,8 +25,8 @@ public class EditCtColumnActivity_ViewBinding implements Unbinder {
   public EditCtColumnActivity_ViewBinding(EditCtColumnActivity target, View source) {
     this.target = target;
 
-    target.edit_ctcolumn_container = c_2.c(source, R.id.edit_ctcolumn_container, "field 'edit_ctcolumn_container'", RecyclerView.class);
-    target.back = c_2.c(source, R.id.ct_back, "field 'back'", TextView.class);
+    target.edit_ctcolumn_container = Utils.findRequiredViewAsType(source, R.id.edit_ctcolumn_container, "field 'edit_ctcolumn_container'", RecyclerView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.ct_back, "field 'back'", TextView.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.t;
-import c.a.a.a.w;
-import c.a.a.a.x;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.veldafen.notebook.R;
 import com.veldafen.notebook.ads.CountdownInterface;
@@ -109,7 +109,7 @@ public class CountDownActivity extends PresenterActivity<CountdownInterface, Cou
             mCountdownType = mCountdownBean.getType();
             countdownStatus = UPDATECOUNTDOWN;
         } else {
-            if (t.d(mCountdownType)){
+            if (StringUtils.isEmpty(mCountdownType)){
                 mCountdownType = "未分类";
             }
             mCountdownBean = new CountdownBean();
@@ -122,7 +122,7 @@ public class CountDownActivity extends PresenterActivity<CountdownInterface, Cou
             createTime = System.currentTimeMillis();
             dateLong = System.currentTimeMillis();
             SimpleDateFormat noTimeFormat = new SimpleDateFormat("yyyy/MM/dd");
-            dateStr = w.a(new Date(dateLong),noTimeFormat);
+            dateStr = TimeUtils.date2String(new Date(dateLong),noTimeFormat);
             countdownTitle = "倒计时";
             mStick = "0";
             stickTime = createTime;
@@ -243,7 +243,7 @@ public class CountDownActivity extends PresenterActivity<CountdownInterface, Cou
                     }
                     @Override
                     public void onRefuse() {
-                        x.l("没有相关权限，无法使用该功能，请开启 应用权限-日历权限 使用此功能。");
+                        ToastUtils.showShort("没有相关权限，无法使用该功能，请开启 应用权限-日历权限 使用此功能。");
                     }
                 });
 

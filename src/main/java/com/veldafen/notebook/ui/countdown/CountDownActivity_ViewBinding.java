@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -45,64 +45,64 @@ public class CountDownActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is looked up once. The same view fills the typed field and receives the
     // listener.
-    view = c_2.b(source, R.id.finish_head, "field 'finishHead' and method 'onClick'");
-    target.finishHead = c_2.a(view, R.id.finish_head, "field 'finishHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.finish_head, "field 'finishHead' and method 'onClick'");
+    target.finishHead = Utils.castView(view, R.id.finish_head, "field 'finishHead'", ImageView.class);
     view7f0900e5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The clicked view is passed through so onClick can switch on its id.
         target.onClick(p0);
       }
     });
-    target.headTitle = c_2.c(source, R.id.head_title, "field 'headTitle'", TextView.class);
-    view = c_2.b(source, R.id.head_save, "field 'headSave' and method 'onClick'");
-    target.headSave = c_2.a(view, R.id.head_save, "field 'headSave'", TextView.class);
+    target.headTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'headTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.head_save, "field 'headSave' and method 'onClick'");
+    target.headSave = Utils.castView(view, R.id.head_save, "field 'headSave'", TextView.class);
     view7f0900ff = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.arrows = c_2.c(source, R.id.arrows, "field 'arrows'", TextView.class);
-    view = c_2.b(source, R.id.bgcolor, "field 'bgcolor' and method 'onClick'");
-    target.bgcolor = c_2.a(view, R.id.bgcolor, "field 'bgcolor'", RelativeLayout.class);
+    target.arrows = Utils.findRequiredViewAsType(source, R.id.arrows, "field 'arrows'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bgcolor, "field 'bgcolor' and method 'onClick'");
+    target.bgcolor = Utils.castView(view, R.id.bgcolor, "field 'bgcolor'", RelativeLayout.class);
     view7f090075 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.date, "field 'date' and method 'onClick'");
-    target.date = c_2.a(view, R.id.date, "field 'date'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.date, "field 'date' and method 'onClick'");
+    target.date = Utils.castView(view, R.id.date, "field 'date'", RelativeLayout.class);
     view7f0900bb = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.stick = c_2.c(source, R.id.stick, "field 'stick'", RelativeLayout.class);
-    view = c_2.b(source, R.id.class_type, "field 'classType' and method 'onClick'");
+    target.stick = Utils.findRequiredViewAsType(source, R.id.stick, "field 'stick'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.class_type, "field 'classType' and method 'onClick'");
     // classType is declared as a plain View, so no type check is needed.
     target.classType = view;
     view7f090090 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.remark = c_2.c(source, R.id.remark, "field 'remark'", TextView.class);
-    target.editImport = c_2.c(source, R.id.edit_import, "field 'editImport'", EditText.class);
-    target.switchCompile = c_2.c(source, R.id.switch_compile, "field 'switchCompile'", SwitchCompat.class);
-    target.screen_open_state = c_2.c(source, R.id.screen_open_state, "field 'screen_open_state'", SwitchCompat.class);
-    target.compileHeadline = c_2.c(source, R.id.compile_headline, "field 'compileHeadline'", EditText.class);
-    target.classTypeValue = c_2.c(source, R.id.class_type_value, "field 'classTypeValue'", TextView.class);
-    target.compileBg = c_2.b(source, R.id.compile_bg, "field 'compileBg'");
-    target.compileDate = c_2.c(source, R.id.compile_date, "field 'compileDate'", TextView.class);
+    target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
+    target.editImport = Utils.findRequiredViewAsType(source, R.id.edit_import, "field 'editImport'", EditText.class);
+    target.switchCompile = Utils.findRequiredViewAsType(source, R.id.switch_compile, "field 'switchCompile'", SwitchCompat.class);
+    target.screen_open_state = Utils.findRequiredViewAsType(source, R.id.screen_open_state, "field 'screen_open_state'", SwitchCompat.class);
+    target.compileHeadline = Utils.findRequiredViewAsType(source, R.id.compile_headline, "field 'compileHeadline'", EditText.class);
+    target.classTypeValue = Utils.findRequiredViewAsType(source, R.id.class_type_value, "field 'classTypeValue'", TextView.class);
+    target.compileBg = Utils.findRequiredView(source, R.id.compile_bg, "field 'compileBg'");
+    target.compileDate = Utils.findRequiredViewAsType(source, R.id.compile_date, "field 'compileDate'", TextView.class);
   }
 
   @Override

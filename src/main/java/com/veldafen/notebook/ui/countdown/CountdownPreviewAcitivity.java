@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a.a.g_2;
-import c.a.a.a.i;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 import com.veldafen.notebook.R;
 import com.veldafen.notebook.application.GdNoteApplication;
@@ -187,20 +187,20 @@ public class CountdownPreviewAcitivity extends BaseActivity {
 
             try {
                 if (!TextUtils.isEmpty(path)){
-                    File imageFile = g_2.h(path);
-                    String size = g_2.k(imageFile);
+                    File imageFile = FileUtils.getFileByPath(path);
+                    String size = FileUtils.getSize(imageFile);
                     // Starts at 2 and rises by one on each pass. The loop ends once the size text
                     // contains "B", and "KB" also contains "B".
                     int quality = 2;
                     while (!size.contains("KB") && !size.contains("B")){
-                        Bitmap bitmap = i.c(imageFile);
+                        Bitmap bitmap = ImageUtils.getBitmap(imageFile);
 
-                        Bitmap ratio = i.a(bitmap, quality);
+                        Bitmap ratio = ImageUtils.compressBySampleSize(bitmap, quality);
 
-                        i.e(ratio, imageFile, Bitmap.CompressFormat.JPEG);
+                        ImageUtils.save(ratio, imageFile, Bitmap.CompressFormat.JPEG);
                         quality ++;
 
-                        size = g_2.k(imageFile);
+                        size = FileUtils.getSize(imageFile);
                     }
                 }
             } catch (Exception e){
@@ -251,7 +251,7 @@ public class CountdownPreviewAcitivity extends BaseActivity {
                         // A timestamp name puts each capture in its own file under the cache's tmp
                         // folder.
                         final String path = GdNoteApplication.getAppContext().getCacheDir() + "/tmp/" + System.currentTimeMillis() + ".jpg";
-                        final boolean saveImgSuccess = i.g(qrCodeBitmap, path, Bitmap.CompressFormat.JPEG);
+                        final boolean saveImgSuccess = ImageUtils.save(qrCodeBitmap, path, Bitmap.CompressFormat.JPEG);
 
                         if (saveImgSuccess) {
                             compressImg(path, new CompressorUtil.OnCompressImgListener() {

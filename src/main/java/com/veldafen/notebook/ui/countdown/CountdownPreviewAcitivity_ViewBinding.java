@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,18 +25,18 @@ public class CountdownPreviewAcitivity_ViewBinding implements Unbinder {
   public CountdownPreviewAcitivity_ViewBinding(CountdownPreviewAcitivity target, View source) {
     this.target = target;
 
-    target.ct_preview_back_btn = c_2.c(source, R.id.ct_preview_back_btn, "field 'ct_preview_back_btn'", ImageView.class);
-    target.edit_countdown_btn = c_2.c(source, R.id.edit_countdown_btn, "field 'edit_countdown_btn'", TextView.class);
-    target.ct_preview_txt = c_2.c(source, R.id.ct_preview_txt, "field 'ct_preview_txt'", TextView.class);
-    target.ct_preview_date = c_2.c(source, R.id.ct_preview_date, "field 'ct_preview_date'", TextView.class);
-    target.ct_preview_week = c_2.c(source, R.id.ct_preview_week, "field 'ct_preview_week'", TextView.class);
-    target.ct_period_txt = c_2.c(source, R.id.ct_period_txt, "field 'ct_period_txt'", TextView.class);
-    target.day_txt = c_2.c(source, R.id.day_txt, "field 'day_txt'", TextView.class);
-    target.remark_txt = c_2.c(source, R.id.remark_txt, "field 'remark_txt'", TextView.class);
-    target.preview_share = c_2.c(source, R.id.preview_share, "field 'preview_share'", Button.class);
-    target.preview_delete = c_2.c(source, R.id.preview_delete, "field 'preview_delete'", Button.class);
-    target.share_container = c_2.c(source, R.id.share_container, "field 'share_container'", LinearLayout.class);
-    target.ct_share_container_parent = c_2.c(source, R.id.ct_share_container_parent, "field 'ct_share_container_parent'", ScrollView.class);
+    target.ct_preview_back_btn = Utils.findRequiredViewAsType(source, R.id.ct_preview_back_btn, "field 'ct_preview_back_btn'", ImageView.class);
+    target.edit_countdown_btn = Utils.findRequiredViewAsType(source, R.id.edit_countdown_btn, "field 'edit_countdown_btn'", TextView.class);
+    target.ct_preview_txt = Utils.findRequiredViewAsType(source, R.id.ct_preview_txt, "field 'ct_preview_txt'", TextView.class);
+    target.ct_preview_date = Utils.findRequiredViewAsType(source, R.id.ct_preview_date, "field 'ct_preview_date'", TextView.class);
+    target.ct_preview_week = Utils.findRequiredViewAsType(source, R.id.ct_preview_week, "field 'ct_preview_week'", TextView.class);
+    target.ct_period_txt = Utils.findRequiredViewAsType(source, R.id.ct_period_txt, "field 'ct_period_txt'", TextView.class);
+    target.day_txt = Utils.findRequiredViewAsType(source, R.id.day_txt, "field 'day_txt'", TextView.class);
+    target.remark_txt = Utils.findRequiredViewAsType(source, R.id.remark_txt, "field 'remark_txt'", TextView.class);
+    target.preview_share = Utils.findRequiredViewAsType(source, R.id.preview_share, "field 'preview_share'", Button.class);
+    target.preview_delete = Utils.findRequiredViewAsType(source, R.id.preview_delete, "field 'preview_delete'", Button.class);
+    target.share_container = Utils.findRequiredViewAsType(source, R.id.share_container, "field 'share_container'", LinearLayout.class);
+    target.ct_share_container_parent = Utils.findRequiredViewAsType(source, R.id.ct_share_container_parent, "field 'ct_share_container_parent'", ScrollView.class);
   }
 
   @Override

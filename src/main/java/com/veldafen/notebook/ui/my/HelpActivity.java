@@ -23,7 +23,7 @@ import com.veldafen.notebook.base.BaseActivity;
  * Shows one bundled HTML page in a WebView, chosen by the "type" extra, and loads it again when
  * the network listener reports a connection.
  */
-public class HelpActivity extends BaseActivity implements NetworkUtils.b_2 {
+public class HelpActivity extends BaseActivity implements NetworkUtils.OnNetworkStatusChangedListener {
 
     @BindView(R.id.help_back_btn)
     public ImageView help_back_btn;
@@ -79,7 +79,7 @@ public class HelpActivity extends BaseActivity implements NetworkUtils.b_2 {
     }
 
     private void initWebview(){
-        NetworkUtils.d(this);
+        NetworkUtils.registerNetworkStatusChangedListener(this);
 
         settings = help_webview.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -142,7 +142,7 @@ public class HelpActivity extends BaseActivity implements NetworkUtils.b_2 {
     }
 
     @Override
-    public void onConnected(NetworkUtils.a_2 a_2) {
+    public void onConnected(NetworkUtils.NetworkType networkType) {
         // Loads the page for the same type again, so a page that failed while offline can load.
         loadHelpPage();
     }
@@ -156,7 +156,7 @@ public class HelpActivity extends BaseActivity implements NetworkUtils.b_2 {
     public void onDestroy() {
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            NetworkUtils.e(this);
+            NetworkUtils.unregisterNetworkStatusChangedListener(this);
         }
     }
 

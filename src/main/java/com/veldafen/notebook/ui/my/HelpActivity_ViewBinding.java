@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public class HelpActivity_ViewBinding implements Unbinder {
   public HelpActivity_ViewBinding(HelpActivity target, View source) {
     this.target = target;
 
-    target.help_back_btn = c_2.c(source, R.id.help_back_btn, "field 'help_back_btn'", ImageView.class);
-    target.help_title = c_2.c(source, R.id.help_title, "field 'help_title'", TextView.class);
-    target.help_webview = c_2.c(source, R.id.help_webview, "field 'help_webview'", WebView.class);
-    target.loading_bar = c_2.c(source, R.id.loading_bar, "field 'loading_bar'", ProgressBar.class);
+    target.help_back_btn = Utils.findRequiredViewAsType(source, R.id.help_back_btn, "field 'help_back_btn'", ImageView.class);
+    target.help_title = Utils.findRequiredViewAsType(source, R.id.help_title, "field 'help_title'", TextView.class);
+    target.help_webview = Utils.findRequiredViewAsType(source, R.id.help_webview, "field 'help_webview'", WebView.class);
+    target.loading_bar = Utils.findRequiredViewAsType(source, R.id.loading_bar, "field 'loading_bar'", ProgressBar.class);
   }
 
   @Override

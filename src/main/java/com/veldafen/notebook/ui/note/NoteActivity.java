@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a.a.m;
-import c.a.a.a.t;
-import c.a.a.a.w;
-import c.a.a.a.x;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.chinalwb.are.AREditor;
 import com.veldafen.notebook.R;
@@ -101,28 +101,28 @@ public class NoteActivity
   @Override
   public void init() {
 
-    arEditor.m();
+    arEditor.hideTitle();
 
-    arEditor.setAreFocusChangeListener(new AREditor.b_2() {
+    arEditor.setAreFocusChangeListener(new AREditor.AREFocusChangeListener() {
       @Override
       public void onFocusChanged(AREditor editor, boolean hasFocus) {
-        m.i("hasFocus " + hasFocus);
+        LogUtils.i("hasFocus " + hasFocus);
       }
     });
 
-    arEditor.setOnRteInsertImage(new AREditor.d_2() {
+    arEditor.setOnRteInsertImage(new AREditor.OnRteInsertImageListener() {
       @Override
       public void onInsertImage() {
         PerssionUtils.checkCameraPerssion(NoteActivity.this, new PerssionUtils.OnAcceptListener() {
           @Override
           public void onAccept() {
             // Only reached after the camera permission is granted.
-            arEditor.f();
+            arEditor.openImagePicker();
           }
 
           @Override
           public void onRefuse() {
-            x.l("没有相关权限，无法使用该功能，请开启 应用权限-相机权限 使用此功能。");
+            ToastUtils.showShort("没有相关权限，无法使用该功能，请开启 应用权限-相机权限 使用此功能。");
           }
         });
       }
@@ -141,8 +141,8 @@ public class NoteActivity
       mNoteType = mNoteIndex.getCategoryName();
       noteStatus = EDIT;
     } else {
-      // When t.d(mNoteType) holds, a new note falls back to "未分类".
-      if (t.d(mNoteType)) {
+      // When StringUtils.isEmpty(mNoteType) holds, a new note falls back to "未分类".
+      if (StringUtils.isEmpty(mNoteType)) {
         mNoteType = "未分类";
       }
       noteStatus = PREVIEW;
@@ -152,7 +152,7 @@ public class NoteActivity
     if (noteStatus == PREVIEW) {
       dateLong = System.currentTimeMillis();
       SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-      date = w.a(new Date(dateLong), sdf);
+      date = TimeUtils.date2String(new Date(dateLong), sdf);
       note_date.setText(date);
     }
 
@@ -212,7 +212,7 @@ public class NoteActivity
         String string = columnList.get(i);
         // Picking "新建" opens a dialog instead of changing mNoteType.
         if ("新建".equals(string)) {
-          x.m("新建一个分类");
+          ToastUtils.showLong("新建一个分类");
           final GdDialog gdDialog = new GdDialog(NoteActivity.this);
           gdDialog.setOnDialogBtnClickListener(new GdDialog.DialogBtnClickListener() {
             @Override
@@ -237,7 +237,7 @@ public class NoteActivity
                 note_column.setSelectedIndex(columnList.size() - 1);
                 gdDialog.dismiss();
               } else {
-                x.l("分类名不能为空");
+                ToastUtils.showShort("分类名不能为空");
               }
             }
           });
@@ -288,16 +288,16 @@ public class NoteActivity
     note_title.setText(title);
     dateLong = mNoteIndex.getCreateTime();
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-    date = w.a(new Date(dateLong), sdf);
+    date = TimeUtils.date2String(new Date(dateLong), sdf);
     note_date.setText(date);
     preContent = gdNote.getContent();
-    arEditor.h(gdNote.getContent());
+    arEditor.fromHtml(gdNote.getContent());
   }
 
   /** 更新 GdNote 对象*/
   public void updateGdNote(GdNote gdNote) {
     if (gdNote != null) {
-      if (t.d(title)) {
+      if (StringUtils.isEmpty(title)) {
         title = "孤岛笔记";
       }
       gdNote.setTitle(title);
@@ -306,7 +306,7 @@ public class NoteActivity
       gdNote.setCreateTime(dateLong);
       gdNote.setEditTime(dateLong);
       SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-      String dateTime = w.a(new Date(dateLong), sdf);
+      String dateTime = TimeUtils.date2String(new Date(dateLong), sdf);
       gdNote.setMakeTime(dateTime);
       String content = arEditor.getHtml();
       // The edit time moves to now only when the HTML differs from what was loaded.
@@ -349,7 +349,7 @@ public class NoteActivity
 
     GdNote gdNote = new GdNote();
     //判空，若没有标题则统一使用时光记事本
-    if (t.d(title)) {
+    if (StringUtils.isEmpty(title)) {
       title = "时光记事本";
     }
     gdNote.setTitle(title);
@@ -358,7 +358,7 @@ public class NoteActivity
     gdNote.setEditTime(dateLong);
     // 制作时间使用创建时间
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-    String dateTime = w.a(new Date(dateLong), sdf);
+    String dateTime = TimeUtils.date2String(new Date(dateLong), sdf);
     gdNote.setMakeTime(dateTime);
     String content = arEditor.getHtml();
     // preContent is null for a new note, so equals is false and the edit time is always set to
@@ -408,6 +408,6 @@ public class NoteActivity
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // super runs first, then the result is passed to the editor.
     super.onActivityResult(requestCode, resultCode, data);
-    arEditor.l(requestCode, resultCode, data);
+    arEditor.onActivityResult(requestCode, resultCode, data);
   }
 }

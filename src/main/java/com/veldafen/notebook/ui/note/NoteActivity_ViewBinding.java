@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,12 +24,12 @@ public class NoteActivity_ViewBinding implements Unbinder {
   public NoteActivity_ViewBinding(NoteActivity target, View source) {
     this.target = target;
 
-    target.back_btn = c_2.c(source, R.id.back_btn, "field 'back_btn'", ImageView.class);
-    target.save_note = c_2.c(source, R.id.save_note, "field 'save_note'", TextView.class);
-    target.note_title = c_2.c(source, R.id.note_title, "field 'note_title'", EditText.class);
-    target.note_column = c_2.c(source, R.id.note_column, "field 'note_column'", NiceSpinner.class);
-    target.note_date = c_2.c(source, R.id.note_date, "field 'note_date'", TextView.class);
-    target.arEditor = c_2.c(source, R.id.areditor, "field 'arEditor'", AREditor.class);
+    target.back_btn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'back_btn'", ImageView.class);
+    target.save_note = Utils.findRequiredViewAsType(source, R.id.save_note, "field 'save_note'", TextView.class);
+    target.note_title = Utils.findRequiredViewAsType(source, R.id.note_title, "field 'note_title'", EditText.class);
+    target.note_column = Utils.findRequiredViewAsType(source, R.id.note_column, "field 'note_column'", NiceSpinner.class);
+    target.note_date = Utils.findRequiredViewAsType(source, R.id.note_date, "field 'note_date'", TextView.class);
+    target.arEditor = Utils.findRequiredViewAsType(source, R.id.areditor, "field 'arEditor'", AREditor.class);
   }
 
   /**

@@ -66,7 +66,7 @@ public class NoteIndexActivity
     IndexItemDecoration dec = new IndexItemDecoration(noteIndices);
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-    noteindex_container.h(dec);
+    noteindex_container.addItemDecoration(dec);
     noteindex_container.setAdapter(mGdNoteIndexAdapter);
     noteindex_container.setLayoutManager(layoutManager);
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public class NoteIndexActivity_ViewBinding implements Unbinder {
   public NoteIndexActivity_ViewBinding(NoteIndexActivity target, View source) {
     this.target = target;
 
-    target.spinner = c_2.c(source, R.id.note_column, "field 'spinner'", NiceSpinner.class);
-    target.noteindex_container = c_2.c(source, R.id.noteindex_container, "field 'noteindex_container'", RecyclerView.class);
-    target.add_note = c_2.c(source, R.id.add_note, "field 'add_note'", TextView.class);
-    target.noteindex_back = c_2.c(source, R.id.noteindex_back, "field 'noteindex_back'", TextView.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.note_column, "field 'spinner'", NiceSpinner.class);
+    target.noteindex_container = Utils.findRequiredViewAsType(source, R.id.noteindex_container, "field 'noteindex_container'", RecyclerView.class);
+    target.add_note = Utils.findRequiredViewAsType(source, R.id.add_note, "field 'add_note'", TextView.class);
+    target.noteindex_back = Utils.findRequiredViewAsType(source, R.id.noteindex_back, "field 'noteindex_back'", TextView.class);
   }
 
   /**

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a.a.DateFormatUtils;
-import c.a.a.a.DimenUtils;
-import c.a.a.a.FileUtils;
-import c.a.a.a.ImageUtils;
-import c.a.a.a.LogUtils;
-import c.a.a.a.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.chinalwb.are.AREditor;
 import com.veldafen.notebook.R;
@@ -85,7 +85,7 @@ public class NotePreviewActivity extends PresenterActivity<NoteInterface, GdNote
         arEditor.setAreFocusChangeListener(new AREditor.AREFocusChangeListener() {
             @Override
             public void onFocusChanged(final AREditor editor, final boolean focus) {
-                LogUtils.info("hasFocus " + focus);
+                LogUtils.i("hasFocus " + focus);
             }
         });
         // Lets ready() fetch the note once, even if ready() runs again later.
@@ -225,7 +225,7 @@ public class NotePreviewActivity extends PresenterActivity<NoteInterface, GdNote
         title = mNoteIndex.getTitle();
         arEditor.setTitle(title);
         dateLong = mNoteIndex.getCreateTime();
-        date = DateFormatUtils.formatDate(new Date(dateLong), new SimpleDateFormat("yyyy/MM/dd"));
+        date = TimeUtils.date2String(new Date(dateLong), new SimpleDateFormat("yyyy/MM/dd"));
         note_date.setText(date);
         // Kept so updateGdNote can tell whether the HTML changed.
         preContent = mGdNote.getContent();
@@ -251,7 +251,7 @@ public class NotePreviewActivity extends PresenterActivity<NoteInterface, GdNote
             note.setEditTime(dateLong);
             // The year, month, day, hour and minute fields below are parsed back out of this
             // "yyyy/MM/dd HH:mm:ss" string. They therefore always match makeTime.
-            String makeTime=DateFormatUtils.formatDate(new Date(dateLong), new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"));
+            String makeTime=TimeUtils.date2String(new Date(dateLong), new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"));
             note.setMakeTime(makeTime);
             String content = arEditor.getHtml();
             if (!content.equals(preContent)) {
@@ -303,15 +303,15 @@ public class NotePreviewActivity extends PresenterActivity<NoteInterface, GdNote
     private void goShare(final String path) {
         try {
             if (!TextUtils.isEmpty(path)) {
-                File file = FileUtils.getFile(path);
+                File file = FileUtils.getFileByPath(path);
                 // Scale factor for the first pass. It grows by one on each further pass.
                 int i = 2;
-                FileUtils.getFileSize(file);
+                FileUtils.getSize(file);
                 // keep scaling the image down until its size is no longer shown in larger units
                 while (true) {
-                    if (FileUtils.getFileSize(file).contains("KB") || FileUtils.getFileSize(file).contains("B"))
+                    if (FileUtils.getSize(file).contains("KB") || FileUtils.getSize(file).contains("B"))
                         break;
-                    ImageUtils.saveBitmapToFile(ImageUtils.scaleBitmap(ImageUtils.decodeFile(file), i++), file, Bitmap.CompressFormat.JPEG);
+                    ImageUtils.save(ImageUtils.compressBySampleSize(ImageUtils.getBitmap(file), i++), file, Bitmap.CompressFormat.JPEG);
                 }
             }
         } catch (Exception e) {
@@ -347,21 +347,21 @@ public class NotePreviewActivity extends PresenterActivity<NoteInterface, GdNote
                         // For example, at dp2px(40)=120, a 1080x2000 note becomes 1080x2120.
                         // RGB_565 has no alpha, so the canvas is filled with the page colour
                         // first.
-                        Bitmap b = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight() + DimenUtils.dp2px(40.0F), Bitmap.Config.RGB_565);
+                        Bitmap b = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight() + SizeUtils.dp2px(40.0F), Bitmap.Config.RGB_565);
                         Canvas c = new Canvas(b);
                         float wDes;
                         c.drawColor(Color.parseColor("#F3F8F1"));
                         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                        paint.setTextSize(DimenUtils.dp2px(16.0F));
+                        paint.setTextSize(SizeUtils.dp2px(16.0F));
                         paint.setColor(Color.parseColor("#959595"));
                         wDes = paint.measureText("-时光记事本-");
                         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
                         c.drawBitmap(bmp, 0, 0, p);
                         // The text ends 20dp from the right edge. Its baseline sits 20dp above the
                         // bottom, inside the extra strip: 2120-60=2060 in the example above.
-                        c.drawText("-时光记事本-", bmp.getWidth() - wDes - DimenUtils.dp2px(20.0F), bmp.getHeight() + DimenUtils.dp2px(40.0F) - DimenUtils.dp2px(20.0F), paint);
+                        c.drawText("-时光记事本-", bmp.getWidth() - wDes - SizeUtils.dp2px(20.0F), bmp.getHeight() + SizeUtils.dp2px(40.0F) - SizeUtils.dp2px(20.0F), paint);
                         final String path = GdNoteApplication.getAppContext().getCacheDir() + "/tmp/" + System.currentTimeMillis() + ".jpg";
-                        if (ImageUtils.saveBitmapToPath(b, path, Bitmap.CompressFormat.JPEG)) {
+                        if (ImageUtils.save(b, path, Bitmap.CompressFormat.JPEG)) {
                             compressImg(path, new CompressorUtil.OnCompressImgListener() {
                                 @Override
                                 public void onSuccessed(File file) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,13 +27,13 @@ public class NotePreviewActivity_ViewBinding implements Unbinder {
   public NotePreviewActivity_ViewBinding(NotePreviewActivity target, View source) {
     this.target = target;
 
-    target.back_btn = BindingUtils.findRequiredViewAsType(source, R.id.preview_back_btn, "field 'back_btn'", ImageView.class);
-    target.preview_edit_note = BindingUtils.findRequiredViewAsType(source, R.id.preview_edit_note, "field 'preview_edit_note'", TextView.class);
-    target.note_date = BindingUtils.findRequiredViewAsType(source, R.id.preview_note_date, "field 'note_date'", TextView.class);
-    target.arEditor = BindingUtils.findRequiredViewAsType(source, R.id.preview_areditor, "field 'arEditor'", AREditor.class);
-    target.preview_note_bottom_nav = BindingUtils.findRequiredViewAsType(source, R.id.preview_note_bottom_nav, "field 'preview_note_bottom_nav'", LinearLayout.class);
-    target.preview_note_share = BindingUtils.findRequiredViewAsType(source, R.id.preview_note_share, "field 'preview_note_share'", Button.class);
-    target.preview_note_delete = BindingUtils.findRequiredViewAsType(source, R.id.preview_note_delete, "field 'preview_note_delete'", Button.class);
+    target.back_btn = Utils.findRequiredViewAsType(source, R.id.preview_back_btn, "field 'back_btn'", ImageView.class);
+    target.preview_edit_note = Utils.findRequiredViewAsType(source, R.id.preview_edit_note, "field 'preview_edit_note'", TextView.class);
+    target.note_date = Utils.findRequiredViewAsType(source, R.id.preview_note_date, "field 'note_date'", TextView.class);
+    target.arEditor = Utils.findRequiredViewAsType(source, R.id.preview_areditor, "field 'arEditor'", AREditor.class);
+    target.preview_note_bottom_nav = Utils.findRequiredViewAsType(source, R.id.preview_note_bottom_nav, "field 'preview_note_bottom_nav'", LinearLayout.class);
+    target.preview_note_share = Utils.findRequiredViewAsType(source, R.id.preview_note_share, "field 'preview_note_share'", Button.class);
+    target.preview_note_delete = Utils.findRequiredViewAsType(source, R.id.preview_note_delete, "field 'preview_note_delete'", Button.class);
   }
 
   @Override

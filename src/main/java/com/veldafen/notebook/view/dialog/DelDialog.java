@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import c.a.a.a.s;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.veldafen.notebook.R;
 
@@ -115,8 +115,8 @@ public class DelDialog extends Dialog {
         // 设置窗口的布局管理器.
         WindowManager.LayoutParams wl = dialogWindow.getAttributes();
         // 设置窗口的长宽
-        wl.width = s.a(250);
-        wl.height = s.a(150);
+        wl.width = SizeUtils.dp2px(250);
+        wl.height = SizeUtils.dp2px(150);
         // Edits to the LayoutParams take effect only once they are written back here.
         dialogWindow.setAttributes(wl);
         // 设置透明背景

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.a.a.a.i;
-import c.a.a.a.s;
-import c.a.a.a.w;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.veldafen.notebook.R;
 import com.veldafen.notebook.application.GdNoteApplication;
@@ -90,9 +90,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     private void initData() {
         long time = System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-        String date = w.d(time, format);
+        String date = TimeUtils.millis2String(time, format);
         greetings_date.setText(date);
-        String week = w.b(time);
+        String week = TimeUtils.getChineseWeek(time);
         greetings_week.setText(week);
         String[] textData = getContext().getResources().getStringArray(R.array.notebook_text);
         int length = textData.length;
@@ -152,7 +152,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                         // The file name is <cacheDir>/tmp/<current millis>.jpg, so each share
                         // writes a new file.
                         final String path = GdNoteApplication.getAppContext().getCacheDir() + "/tmp/" + System.currentTimeMillis() + ".jpg";
-                        boolean isSaved = i.g(tempBitmap, path, Bitmap.CompressFormat.JPEG);
+                        boolean isSaved = ImageUtils.save(tempBitmap, path, Bitmap.CompressFormat.JPEG);
                         // If saving fails nothing is shared and no message is shown. The flag is
                         // still reset below.
                         if (isSaved) {
@@ -196,8 +196,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // 设置窗口的布局管理器.
         WindowManager.LayoutParams wl = dialogWindow.getAttributes();
         // 设置窗口的长宽
-        wl.width = s.a(300);
-        wl.height = s.a(500);
+        wl.width = SizeUtils.dp2px(300);
+        wl.height = SizeUtils.dp2px(500);
         dialogWindow.setAttributes(wl);
         // 设置透明背景
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import c.a.a.a.s;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.veldafen.notebook.R;
 
@@ -50,8 +50,8 @@ public class SuggestionDialog extends AlertDialog {
         // 设置窗口的布局管理器.
         WindowManager.LayoutParams wl = dialogWindow.getAttributes();
         // 设置窗口的长宽
-        wl.width = s.a(320);
-        wl.height = s.a(150);
+        wl.width = SizeUtils.dp2px(320);
+        wl.height = SizeUtils.dp2px(150);
         dialogWindow.setAttributes(wl);
         // 设置透明背景
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);

@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.s;
-import c.c.a.a.a.a_2;
-import c.c.a.a.a.g.d_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.veldafen.notebook.R;
@@ -48,23 +48,23 @@ public class AttachTagPopWindow extends AttachPopupView {
      */
     @Override
     public int getMaxHeight() {
-        return s.a(120f);
+        return SizeUtils.dp2px(120f);
     }
 
     @Override
     public int getMaxWidth() {
-        return s.a(230f);
+        return SizeUtils.dp2px(230f);
     }
 
 
     @Override
     public int getPopupHeight() {
-        return s.a(120f);
+        return SizeUtils.dp2px(120f);
     }
 
     @Override
     public int getPopupWidth() {
-        return  s.a(230f);
+        return  SizeUtils.dp2px(230f);
     }
 
     @Override
@@ -74,16 +74,16 @@ public class AttachTagPopWindow extends AttachPopupView {
         // The span of 4 must match the column count given to GridSpacingItemDecoration, or the
         // spacing will not line up.
         GridLayoutManager manager = new GridLayoutManager(getContext(),4);
-        int spacing = s.a(5f);
+        int spacing = SizeUtils.dp2px(5f);
 
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(4,spacing,true);
-        tagRecycleView.h(decoration);
+        tagRecycleView.addItemDecoration(decoration);
         tagRecycleView.setLayoutManager(manager);
         mAdapter = new TagAdapter(R.layout.tag_pop_item,tagData);
         tagRecycleView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new d_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(a_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // The listener may be null until one is set. The position indexes tagData
                 // directly, so the adapter's data must keep the same order.

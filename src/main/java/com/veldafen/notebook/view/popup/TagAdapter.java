@@ -3,14 +3,14 @@ package com.veldafen.notebook.view.popup;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c.c.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.veldafen.notebook.R;
 
 import java.util.List;
 
-public class TagAdapter extends a_2<Drawable, BaseViewHolder> {
+public class TagAdapter extends BaseQuickAdapter<Drawable, BaseViewHolder> {
 
 
     /**

@@ -1,0 +1,25 @@
+package com.veldafen.notebook.base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+/**
+ * Sets the layout from getLayout(), binds the @BindView fields, then calls init().
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayout());
+        ButterKnife.bind(this);
+        init();
+    }
+
+    public abstract int getLayout();
+
+    public abstract void init();
+}
