@@ -194,6 +194,7 @@ public class NoteActivity
   }
 
   private void perseColumn(List<Column> columns) {
+    columnList.clear();
     // "新建" goes in at index 0 only when at least one column exists. Otherwise the list stays
     // empty.
     if (columns != null && columns.size() > 0) {
@@ -232,6 +233,7 @@ public class NoteActivity
                 column.setSort(columnList.size() - 2);
                 mPresenter.addColumn(column);
                 columnList.add(content);
+                mNoteType = content;
                 note_column.notifiyData();
                 // The new name was just appended, so size - 1 selects it.
                 note_column.setSelectedIndex(columnList.size() - 1);

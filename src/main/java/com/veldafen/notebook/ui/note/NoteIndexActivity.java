@@ -115,6 +115,7 @@ public class NoteIndexActivity
 
 
   private void perseColumn(List<Column> columns) {
+    columnList.clear();
     // Unlike NoteActivity, no "新建" entry is added, so list positions match the columns one to one.
     if (columns != null && columns.size() > 0) {
       for (int i = 0; i < columns.size(); i++) {
