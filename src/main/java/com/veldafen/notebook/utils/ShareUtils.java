@@ -6,12 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.veldafen.notebook.R;
-import com.veldafen.notebook.application.GdNoteApplication;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-
-import editor.util.ImageUtils;
+import com.veldafen.notebook.ui.share.ShareActivity;
 
 public class ShareUtils {
 
@@ -26,22 +21,9 @@ public class ShareUtils {
     }
 
     /**
-     * Sends the bitmap to WeChat as an image with a 150x150 thumbnail; scene 0 is a chat, 1 the
-     * timeline.
+     * Sends the bitmap to WeChat as ShareActivity does; scene 0 is a chat, 1 the timeline.
      */
     public static void shareWX(Bitmap bmp, int scene) {
-        WXImageObject imgObj = new WXImageObject(bmp);
-
-        WXMediaMessage mMsg = new WXMediaMessage();
-        mMsg.mediaObject = imgObj;
-
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-        mMsg.thumbData = ImageUtils.compressBitmap(thumbBmp, true);
-
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = ImageUtils.appendTimestamp("img");
-        req.message = mMsg;
-        req.scene = scene;
-        GdNoteApplication.api.sendReq(req);
+        ShareActivity.shareWX(bmp, scene);
     }
 }

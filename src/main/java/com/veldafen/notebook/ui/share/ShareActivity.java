@@ -122,7 +122,7 @@ public class ShareActivity extends BaseActivity {
      * Builds a WeChat image message that carries the full bitmap plus a thumbnail. The scene value
      * is passed to the request unchanged.
      */
-    private void shareWX(Bitmap bmp, int scene) {
+    public static void shareWX(Bitmap bmp, int scene) {
         WXImageObject imgObj = new WXImageObject(bmp);
 
         WXMediaMessage mMsg = new WXMediaMessage();

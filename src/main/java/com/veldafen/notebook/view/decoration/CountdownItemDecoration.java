@@ -1,33 +1,15 @@
 package com.veldafen.notebook.view.decoration;
 
-import android.graphics.Rect;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.blankj.utilcode.util.SizeUtils;
 import com.veldafen.notebook.bean.countdown.CountdownBean;
 
 import java.util.List;
 
 /**
- * Space around each countdown card. The last card of the list gets room below it, so the floating
- * add button does not cover it.
+ * Space around each countdown card, as around note cards.
  */
-public class CountdownItemDecoration extends RecyclerView.ItemDecoration {
-
-    private List<CountdownBean> mList;
+public class CountdownItemDecoration extends IndexItemDecoration {
 
     public CountdownItemDecoration(List<CountdownBean> list) {
-        mList = list;
-    }
-
-    @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int space = SizeUtils.dp2px(8);
-        outRect.set(space, space, space, 0);
-        if (parent.getChildAdapterPosition(view) == mList.size() - 1) {
-            outRect.bottom = SizeUtils.dp2px(80);
-        }
+        super(list);
     }
 }

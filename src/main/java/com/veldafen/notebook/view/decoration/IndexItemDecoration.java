@@ -6,19 +6,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.veldafen.notebook.bean.note.GdNoteIndex;
-
 import java.util.List;
 
 /**
- * Space around each note card. The last card of the list gets room below it, so the add button
+ * Space around each card of a note or countdown list. The last card of the list gets room below it, so the add button
  * does not cover it.
  */
 public class IndexItemDecoration extends RecyclerView.ItemDecoration {
 
-    private List<GdNoteIndex> mList;
+    private List<?> mList;
 
-    public IndexItemDecoration(List<GdNoteIndex> list) {
+    public IndexItemDecoration(List<?> list) {
         mList = list;
     }
 
