@@ -19,6 +19,7 @@ import com.veldafen.notebook.manager.note.NoteNoNet;
 import com.veldafen.notebook.manager.note.NoteStatus;
 import com.veldafen.notebook.view.dialog.CompileDialog;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Map;
@@ -48,5 +49,13 @@ public class TestApp extends GdNoteApplication {
             throw new RuntimeException(e);
         }
         super.onCreate();
+        // NoteManager's instance lives in its holder class for the JVM's life: give this app its own, on its database
+        try {
+            Constructor<NoteManager> noteManager = NoteManager.class.getDeclaredConstructor();
+            noteManager.setAccessible(true);
+            NoteManager.NoteManagerInnclass.taskBeanManager = noteManager.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

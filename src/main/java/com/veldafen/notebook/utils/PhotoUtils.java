@@ -52,7 +52,7 @@ public class PhotoUtils {
         } else {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/" + format.name().toLowerCase());
             Uri imageUri;
             String state = Environment.getExternalStorageState();
             // Falls back to internal media storage when external storage is not mounted.

@@ -232,8 +232,8 @@ public class NoteActivity
                 // columns the size is 4 and the sort is 2.
                 column.setSort(columnList.size() - 2);
                 mPresenter.addColumn(column);
-                columnList.add(content);
-                mNoteType = content;
+                columnList.add(column.columnName);
+                mNoteType = column.columnName;
                 note_column.notifiyData();
                 // The new name was just appended, so size - 1 selects it.
                 note_column.setSelectedIndex(columnList.size() - 1);
