@@ -205,8 +205,13 @@ public class NoteTest {
         }
         assertEquals(Arrays.asList("旅行", "旅行(1)"), made);
         List<String> names = new ArrayList<>();
-        for (Column c : db().loadAll(Column.class)) names.add(c.columnName);
+        List<Integer> sorts = new ArrayList<>();   // new columns go after 未分类
+        for (Column c : db().loadAll(Column.class)) {
+            names.add(c.columnName);
+            sorts.add(c.getSort());
+        }
         assertEquals(Arrays.asList("未分类", "旅行", "旅行(1)"), names);
+        assertEquals(Arrays.asList(1, 2, 3), sorts);
 
         a.note_title.setText("机票");
         a.save_note.performClick();
@@ -234,7 +239,7 @@ public class NoteTest {
         final NoteActivity e = Robolectric.buildActivity(NoteActivity.class, edit).setup().get();
         waitFor(() -> "读书笔记".equals(e.note_title.getText().toString()));
         assertTrue(e.arEditor.getARE().getText().toString().contains("第一章"));
-        e.note_title.setText("读书笔记二");
+        e.note_title.setText("");   // a cleared title falls back to the app's name
         e.arEditor.getARE().setText("第二章");
         e.save_note.performClick();
         ShadowLooper.idleMainLooper();
@@ -242,8 +247,8 @@ public class NoteTest {
         List<GdNoteIndex> indexes = db().loadAll(GdNoteIndex.class);
         assertEquals(1, notes.size());
         assertEquals(1, indexes.size());
-        assertEquals("读书笔记二", notes.get(0).getTitle());
-        assertEquals("读书笔记二", indexes.get(0).getTitle());
+        assertEquals("时光记事本", notes.get(0).getTitle());
+        assertEquals("时光记事本", indexes.get(0).getTitle());
         assertTrue(Html.fromHtml(notes.get(0).getContent()).toString().contains("第二章"));
         assertEquals(created, indexes.get(0).getCreateTime());
 

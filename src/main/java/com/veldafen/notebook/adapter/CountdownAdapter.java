@@ -50,9 +50,9 @@ public class CountdownAdapter extends BaseQuickAdapter<CountdownBean, BaseViewHo
                     title1.setText("还");
                     title2.setText("有");
                     countdown_day.setText(Utils.dateDiffOut(countdownBean.date) + "天");
-                    // Shows the remainder of today. At 14:30:15 this reads 09时30分45秒.
+                    // Shows the remainder of today. At 14:30:15 this reads 09时29分44秒.
                     countdown_time.setText(String.format("%02d时%02d分%02d秒", 23 - calendar.get(Calendar.HOUR_OF_DAY)
-                            , 60 - calendar.get(Calendar.MINUTE), 60 - calendar.get(Calendar.SECOND)));
+                            , 59 - calendar.get(Calendar.MINUTE), 59 - calendar.get(Calendar.SECOND)));
                 } else {
                     title1.setText("已");
                     title2.setText("经");
@@ -75,7 +75,7 @@ public class CountdownAdapter extends BaseQuickAdapter<CountdownBean, BaseViewHo
             // The day count here comes from dateDiff, while the other branches use dateDiffOut.
             countdown_day.setText(Utils.dateDiff(countdownBean.date) + "天");
             countdown_time.setText(String.format("%02d时%02d分%02d秒", 23 - calendar.get(Calendar.HOUR_OF_DAY)
-                    , 60 - calendar.get(Calendar.MINUTE), 60 - calendar.get(Calendar.SECOND)));
+                    , 59 - calendar.get(Calendar.MINUTE), 59 - calendar.get(Calendar.SECOND)));
         }
 
 

@@ -34,7 +34,7 @@ public class TagUtils {
     }
 
     public static Drawable getCountdownTag(Context context, int tagNum) {
-        return context.getResources().getDrawable(TAGS[tagNum]);
+        return getNoteTag(context, tagNum);
     }
 
     public static List<Drawable> getCtTagList(Context context) {
@@ -45,6 +45,6 @@ public class TagUtils {
      * 笔记列表里分类的回形针标记
      */
     public static Drawable getHuiXingZhenImg(Context context, int tagNum) {
-        return context.getResources().getDrawable(TAGS[tagNum]);
+        return getNoteTag(context, tagNum);
     }
 }

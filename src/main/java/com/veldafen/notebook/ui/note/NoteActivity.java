@@ -228,9 +228,9 @@ public class NoteActivity
               if (content != null) {
                 Column column = new Column();
                 column.setColumnName(content);
-                // Before the add, the list holds "新建" plus N columns, so the sort is N-1. With 3
-                // columns the size is 4 and the sort is 2.
-                column.setSort(columnList.size() - 2);
+                // Before the add, the list holds "新建" plus N columns, so the sort is N+1 and the
+                // new column goes last. With 3 columns the size is 4 and the sort is 4.
+                column.setSort(columnList.size());
                 mPresenter.addColumn(column);
                 columnList.add(column.columnName);
                 mNoteType = column.columnName;
@@ -300,7 +300,7 @@ public class NoteActivity
   public void updateGdNote(GdNote gdNote) {
     if (gdNote != null) {
       if (StringUtils.isEmpty(title)) {
-        title = "孤岛笔记";
+        title = "时光记事本";
       }
       gdNote.setTitle(title);
       gdNote.setCategoryName(mNoteType);
