@@ -1,6 +1,8 @@
 package com.veldafen.notebook;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's host: starts SplashActivity as the launcher does, lets the main looper run past the splash, follows the
- * started intent to the next screen, and writes each screen's visible texts and a PNG of its window under target/screens/.
+ * started intent to the next screen, and writes each screen's visible texts and a PNG of its window under target/screens/;
+ * on a first start it then agrees to the privacy dialog as a user does and shows each screen reached from the tabs.
  * Run with: mvn -B test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +49,36 @@ public class Start {
         ShadowLooper.idleMainLooper();
         show("main", main.getWindow().getDecorView(), View.MeasureSpec.EXACTLY);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            show("main-dialog", dialog.getWindow().getDecorView(), View.MeasureSpec.AT_MOST);
-        }
+        if (dialog == null || !dialog.isShowing()) return;
+        show("main-dialog", dialog.getWindow().getDecorView(), View.MeasureSpec.AT_MOST);
+
+        // The user agrees and grants storage; then each screen the user reaches from here.
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog greeting = ShadowDialog.getLatestDialog();
+        show("greeting", greeting.getWindow().getDecorView(), View.MeasureSpec.AT_MOST);
+        greeting.findViewById(R.id.share_close).performClick();
+        show("home", main.getWindow().getDecorView(), View.MeasureSpec.EXACTLY);
+        follow(main, R.id.add_note, "note");
+        main.findViewById(R.id.gd_countdown).performClick();
+        ShadowLooper.idleMainLooper();
+        show("countdown", main.getWindow().getDecorView(), View.MeasureSpec.EXACTLY);
+        follow(main, R.id.floataddbutton, "countdown-edit");
+        main.findViewById(R.id.gd_my).performClick();
+        ShadowLooper.idleMainLooper();
+        show("my", main.getWindow().getDecorView(), View.MeasureSpec.EXACTLY);
+    }
+
+    /** Taps the view, then starts and shows the screen that the tap asked for. */
+    private static void follow(Activity from, int id, String name) throws Exception {
+        from.findViewById(id).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        ShadowLooper.idleMainLooper();
+        show(name, screen.getWindow().getDecorView(), View.MeasureSpec.EXACTLY);
     }
 
     private static void show(String name, View root, int heightMode) throws Exception {
