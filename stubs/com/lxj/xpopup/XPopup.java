@@ -16,9 +16,6 @@ public class XPopup {
         public Builder(Context context) {
         }
 
-        /**
-         * The view the popup is shown at.
-         */
         public Builder atView(View view) {
             atView = view;
             return this;

@@ -4,8 +4,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdNative {
 
-    private static final int ERROR_NO_AD = -1;
-
     public interface SplashAdListener {
 
         void onError(int code, String message);
@@ -16,6 +14,6 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener) {
-        listener.onError(ERROR_NO_AD, "no ad service");
+        listener.onError(-1, "no ad service");
     }
 }

@@ -6,10 +6,6 @@ import android.content.Context;
 
 public class TTAdSdk {
 
-    private static final int ERROR_NO_SERVICE = -1;
-
-    private static final TTAdManager AD_MANAGER = new TTAdManager();
-
     public interface InitCallback {
 
         void success();
@@ -18,7 +14,7 @@ public class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        callback.fail(ERROR_NO_SERVICE, "no ad service");
+        callback.fail(-1, "no ad service");
     }
 
     public static boolean isInitSuccess() {
@@ -26,6 +22,6 @@ public class TTAdSdk {
     }
 
     public static TTAdManager getAdManager() {
-        return AD_MANAGER;
+        return new TTAdManager();
     }
 }

@@ -4,11 +4,7 @@ package com.bytedance.sdk.openadsdk;
 
 public abstract class TTCustomController {
 
-    public boolean isCanUseLocation() {
-        return true;
-    }
+    public abstract boolean isCanUseLocation();
 
-    public boolean isCanUsePhoneState() {
-        return true;
-    }
+    public abstract boolean isCanUsePhoneState();
 }

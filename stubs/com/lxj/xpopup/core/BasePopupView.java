@@ -26,7 +26,7 @@ public abstract class BasePopupView extends FrameLayout {
     protected abstract int getImplLayoutId();
 
     /**
-     * Sizes and places the window; called on every show.
+     * Sizes and places the window.
      */
     protected abstract void showPopup(PopupWindow window);
 
@@ -37,23 +37,19 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /**
-     * The first call inflates the content and runs onCreate; every call shows the window.
+     * Inflates the content, runs onCreate and shows the window; the app makes a new popup for each show.
      */
     public void show() {
-        if (popupWindow == null) {
-            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
-            popupWindow = new PopupWindow(this, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            // A background lets a touch outside or Back dismiss the window.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            onCreate();
-        }
+        LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
+        popupWindow = new PopupWindow(this, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        // A background lets a touch outside or Back dismiss the window.
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        onCreate();
         showPopup(popupWindow);
     }
 
     public void dismiss() {
-        if (popupWindow != null) {
-            popupWindow.dismiss();
-        }
+        popupWindow.dismiss();
     }
 }

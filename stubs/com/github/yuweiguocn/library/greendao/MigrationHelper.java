@@ -34,7 +34,6 @@ public class MigrationHelper {
         for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
             DaoConfig config = new DaoConfig(db, daoClass);
             if (tableExists(db, config.tablename)) {
-                db.execSQL("DROP TABLE IF EXISTS " + quote(tempName(config)));
                 db.execSQL("CREATE TEMPORARY TABLE " + quote(tempName(config))
                         + " AS SELECT * FROM " + quote(config.tablename));
                 kept.add(config);
@@ -77,7 +76,7 @@ public class MigrationHelper {
     }
 
     private static String quote(String identifier) {
-        return "\"" + identifier.replace("\"", "\"\"") + "\"";
+        return "\"" + identifier + "\"";
     }
 
     private static boolean tableExists(Database db, String table) {

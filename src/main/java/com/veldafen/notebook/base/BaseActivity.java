@@ -6,9 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-/**
- * Sets the layout from getLayout(), binds the @BindView fields, then calls init().
- */
 public abstract class BaseActivity extends AppCompatActivity {
 
     @Override

@@ -9,10 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-/**
- * Inflates the view from createView(), binds the @BindView fields and calls init(). load() runs
- * on every resume, so the data is read again when the user comes back to the fragment.
- */
 public abstract class BaseFragment extends Fragment {
 
     @Override

@@ -17,7 +17,11 @@ public class TagUtils {
     private static final int[] TAGS = {R.drawable.tag_0, R.drawable.tag_1, R.drawable.tag_2, R.drawable.tag_3,
             R.drawable.tag_4, R.drawable.tag_5, R.drawable.tag_6, R.drawable.tag_7};
 
-    private static List<Drawable> getTagList(Context context) {
+    public static Drawable getNoteTag(Context context, int tagNum) {
+        return context.getResources().getDrawable(TAGS[tagNum]);
+    }
+
+    public static List<Drawable> getNoteTagList(Context context) {
         List<Drawable> list = new ArrayList<>();
         for (int tag : TAGS) {
             list.add(context.getResources().getDrawable(tag));
@@ -25,20 +29,12 @@ public class TagUtils {
         return list;
     }
 
-    public static Drawable getNoteTag(Context context, int tagNum) {
-        return context.getResources().getDrawable(TAGS[tagNum]);
-    }
-
-    public static List<Drawable> getNoteTagList(Context context) {
-        return getTagList(context);
-    }
-
     public static Drawable getCountdownTag(Context context, int tagNum) {
         return getNoteTag(context, tagNum);
     }
 
     public static List<Drawable> getCtTagList(Context context) {
-        return getTagList(context);
+        return getNoteTagList(context);
     }
 
     /**

@@ -11,9 +11,6 @@ import org.greenrobot.greendao.annotation.Id;
  */
 @Entity
 public class CountdownBean implements Serializable {
-
-    private static final long serialVersionUID = 1L;
-
     @Id
     private String countdownId;
     public String headline;

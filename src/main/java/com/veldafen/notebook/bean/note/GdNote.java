@@ -2,7 +2,6 @@ package com.veldafen.notebook.bean.note;
 
 import com.veldafen.notebook.db.converter.StringConvert;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.UUID;
 
@@ -14,9 +13,7 @@ import org.greenrobot.greendao.annotation.Id;
  * 笔记
  */
 @Entity
-public class GdNote implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class GdNote {
 
     @Id
     private String noteId;

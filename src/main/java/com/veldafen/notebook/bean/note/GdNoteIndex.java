@@ -14,9 +14,6 @@ import org.greenrobot.greendao.annotation.Id;
  */
 @Entity
 public class GdNoteIndex implements Serializable {
-
-    private static final long serialVersionUID = 1L;
-
     @Id
     private String noteId;
     private String indexId;

@@ -12,7 +12,6 @@ import com.veldafen.notebook.manager.column.cd.CtColumnManager;
 import com.veldafen.notebook.utils.DateUtils2;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -47,10 +46,7 @@ public class CompileDialog {
      */
     public void getDatePickerDialog(Activity activity, final TextView textView, final OnDialogDatePickerListener listener) {
         Calendar calendar = Calendar.getInstance();
-        Date date = DateUtils2.strToDateLong(textView.getText().toString());
-        if (date != null) {
-            calendar.setTime(date);
-        }
+        calendar.setTime(DateUtils2.strToDateLong(textView.getText().toString()));
         new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {

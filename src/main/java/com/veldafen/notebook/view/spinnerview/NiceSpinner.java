@@ -34,9 +34,7 @@ public class NiceSpinner extends TextView {
                 }
                 setSelectedIndex(position);
                 popupWindow.dismiss();
-                if (onSpinnerItemSelectedListener != null) {
-                    onSpinnerItemSelectedListener.onItemSelected(NiceSpinner.this, view, position, id);
-                }
+                onSpinnerItemSelectedListener.onItemSelected(NiceSpinner.this, view, position, id);
             }
         });
         setOnClickListener(new OnClickListener() {
@@ -60,7 +58,7 @@ public class NiceSpinner extends TextView {
 
     /** Selects the item at position of the data; a position outside the data (e.g. -1) is ignored. */
     public void setSelectedIndex(int position) {
-        if (adapter != null && position >= 0 && position <= adapter.getCount()) {
+        if (position >= 0 && position <= adapter.getCount()) {
             adapter.selectedIndex = position;
             adapter.notifyDataSetChanged();
             setText(spinnerTextFormatter.format(adapter.getItemInDataset(position)));
@@ -73,8 +71,6 @@ public class NiceSpinner extends TextView {
 
     /** Refreshes the dropdown after the attached list has changed. */
     public void notifiyData() {
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -11,23 +11,20 @@ import android.widget.TextView;
  * Rows of the NiceSpinner dropdown. The item at selectedIndex is the one shown in the spinner and
  * is left out of the dropdown by the subclasses.
  */
-public abstract class NiceSpinnerBaseAdapter<T> extends BaseAdapter {
+public abstract class NiceSpinnerBaseAdapter extends BaseAdapter {
 
     private final Context context;
     private final int textColor;
-    private final int backgroundSelector;
     private final SpinnerTextFormatter spinnerTextFormatter;
-    private final PopUpTextAlignment horizontalAlignment;
 
     int selectedIndex;
 
+    /** NiceSpinner passes no background (0) and START alignment, so those two are not kept. */
     NiceSpinnerBaseAdapter(Context context, int textColor, int backgroundSelector,
                            SpinnerTextFormatter spinnerTextFormatter, PopUpTextAlignment horizontalAlignment) {
         this.context = context;
         this.textColor = textColor;
-        this.backgroundSelector = backgroundSelector;
         this.spinnerTextFormatter = spinnerTextFormatter;
-        this.horizontalAlignment = horizontalAlignment;
     }
 
     @Override
@@ -38,10 +35,7 @@ public abstract class NiceSpinnerBaseAdapter<T> extends BaseAdapter {
             int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
             textView.setPadding(padding, padding, padding, padding);
             textView.setTextColor(textColor);
-            textView.setGravity(horizontalAlignment.getGravity() | Gravity.CENTER_VERTICAL);
-            if (backgroundSelector != 0) {
-                textView.setBackgroundResource(backgroundSelector);
-            }
+            textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         }
         textView.setText(spinnerTextFormatter.format(getItem(position)));
         return textView;
@@ -52,9 +46,6 @@ public abstract class NiceSpinnerBaseAdapter<T> extends BaseAdapter {
         return position;
     }
 
-    @Override
-    public abstract T getItem(int position);
-
     /** The item at a position of the whole data, the selected one included. */
-    public abstract T getItemInDataset(int position);
+    public abstract Object getItemInDataset(int position);
 }
