@@ -163,7 +163,7 @@ public class CountdownEditTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
-        assertTrue(CountdownTest.toastText().startsWith("没有相关权限"));
+        assertTrue(NoteTest.toast().startsWith("没有相关权限"));
         assertEquals(0, CountdownManager.getInstance().getCountdownBeanCountSync());
         assertTrue(events.isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());

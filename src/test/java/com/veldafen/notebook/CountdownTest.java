@@ -30,13 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /** J11 countdown list (MainActivity's Countdown tab), J12 countdown column editing. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +60,6 @@ public class CountdownTest {
         CtColumnManager.getInstance().add(column);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     static String text(RecyclerView list, int row, int... ids) {
         StringBuilder sb = new StringBuilder();
@@ -77,10 +68,6 @@ public class CountdownTest {
     }
 
     /** utilcode's ToastUtils shows its text in a view of its own. */
-    static String toastText() {
-        View view = ShadowToast.getLatestToast().getView();
-        return ((TextView) view.findViewById(android.R.id.message)).getText().toString();
-    }
 
     private ActivityController<MainActivity> main;
 
@@ -93,7 +80,7 @@ public class CountdownTest {
             if (f instanceof CountdownFragment) fragment = (CountdownFragment) f;
         }
         CountdownFragment shown = fragment;
-        waitFor(() -> shown.countdown_count.getText().toString().startsWith("总共"));
+        HomeTest.waitFor(() -> shown.countdown_count.getText().toString().startsWith("总共"));
         return fragment;
     }
 
@@ -106,7 +93,7 @@ public class CountdownTest {
 
         CountdownFragment f = openCountdownTab();
         RecyclerView list = f.countdownindex_container;
-        waitFor(() -> list.getChildCount() == 3);
+        HomeTest.waitFor(() -> list.getChildCount() == 3);
         assertEquals("全部倒计时", f.countdown_title.getText().toString());
         assertEquals("总共3条", f.countdown_count.getText().toString());
         // newest stickTime first, each row with its period and day count
@@ -139,17 +126,17 @@ public class CountdownTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.sure_exit).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("分类名不能为空", toastText());
+        assertEquals("分类名不能为空", NoteTest.toast());
         assertEquals(2, CtColumnManager.getInstance().getColumnCount());
         ((EditText) dialog.findViewById(R.id.gd_dialog_content)).setText("旅行");
         dialog.findViewById(R.id.sure_exit).performClick();
         assertTrue(!dialog.isShowing());
         assertEquals(3, CtColumnManager.getInstance().syncQueryColumn("旅行").get(0).getCtSort());
-        waitFor(() -> columns.getChildCount() == 4);
+        HomeTest.waitFor(() -> columns.getChildCount() == 4);
         assertEquals("旅行", text(columns, 3, R.id.colum_name));
 
         columns.getChildAt(2).performClick();
-        waitFor(() -> list.getChildCount() == 1);
+        HomeTest.waitFor(() -> list.getChildCount() == 1);
         assertEquals("生日", f.countdown_title.getText().toString());
         assertEquals(day(-2) + "/纪念日", text(list, 0, R.id.countdown_tag_day));
 
@@ -172,7 +159,7 @@ public class CountdownTest {
         main.pause();
         EditCtColumnActivity activity = Robolectric.buildActivity(EditCtColumnActivity.class, edit).setup().get();
         RecyclerView rows = activity.edit_ctcolumn_container;
-        waitFor(() -> rows.getChildCount() == 2);
+        HomeTest.waitFor(() -> rows.getChildCount() == 2);
         assertEquals("未分类", text(rows, 0, R.id.colum_name));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.del_column).getVisibility());
         assertEquals("工作", text(rows, 1, R.id.colum_name));

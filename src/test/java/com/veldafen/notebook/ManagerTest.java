@@ -20,11 +20,9 @@ import org.greenrobot.greendao.AbstractDao;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +57,7 @@ public class ManagerTest {
         notes.getNote(a.getNoteId(), listener);
         notes.getNote("missing", listener);
         notes.getNoteCount(count -> got.add("count " + count));
-        waitFor(() -> got.size() == 3);
+        HomeTest.waitFor(() -> got.size() == 3);
         assertTrue(got.toString(), got.contains("<p>a</p>") && got.contains(1) && got.contains("count 3"));
 
         // editing "a" moves it to the top
@@ -82,16 +80,16 @@ public class ManagerTest {
         GdNoteIndex aIndex = indexes.getNoteIndexForId(a.getNoteId());
 
         indexes.delNoteIndex(aIndex);
-        waitFor(() -> stored(GdNote.class, a.getNoteId()).isDel);
+        HomeTest.waitFor(() -> stored(GdNote.class, a.getNoteId()).isDel);
         assertEquals(2, indexes.syncQueryNoteIndexList("").size());
 
         indexes.restoreNoteIndex(aIndex);
-        waitFor(() -> !stored(GdNote.class, a.getNoteId()).isDel);
+        HomeTest.waitFor(() -> !stored(GdNote.class, a.getNoteId()).isDel);
         assertFalse(stored(GdNote.class, a.getNoteId()).isDelForever);
 
         // the note preview's delete (GdNotePresenter.delNote) removes index and note
         presenter.delNote(aIndex, a);
-        waitFor(() -> stored(GdNote.class, a.getNoteId()) == null);
+        HomeTest.waitFor(() -> stored(GdNote.class, a.getNoteId()) == null);
         assertEquals("[b]", titles(""));
         assertEquals(1, notes.getNoteCountSync());
     }
@@ -121,7 +119,7 @@ public class ManagerTest {
         final List<String> ctNames = new ArrayList<>();
         columns.loadDataInLocation(list -> { for (Column c : list) names.add(c.getColumnName()); });
         ctColumns.loadDataInLocation(list -> { for (CtColumn c : list) ctNames.add(c.getCtColumnName()); });
-        waitFor(() -> names.size() == 5 && ctNames.size() == 4);
+        HomeTest.waitFor(() -> names.size() == 5 && ctNames.size() == 4);
         assertEquals("[未分类(1), 未分类, 工作(2), 工作(1), 工作]", names.toString());
         assertEquals("[未分类, 生日(2), 生日(1), 生日]", ctNames.toString());
 
@@ -172,14 +170,14 @@ public class ManagerTest {
         assertEquals(2, countdowns.syncQueryCountdownList("生日").size());
 
         countdowns.delCountdownBean(old.getCountdownId());
-        waitFor(() -> stored(CountdownBean.class, old.getCountdownId()).isDel);
+        HomeTest.waitFor(() -> stored(CountdownBean.class, old.getCountdownId()).isDel);
         countdowns.restoreCountdownBean(old.getCountdownId());
-        waitFor(() -> !stored(CountdownBean.class, old.getCountdownId()).isDel);
+        HomeTest.waitFor(() -> !stored(CountdownBean.class, old.getCountdownId()).isDel);
 
         // the preview's delete removes the bean; removing by id does the same
         countdowns.removeCountdownBean(old);
         countdowns.removeCountdownBean(fresh.getCountdownId());
-        waitFor(() -> stored(CountdownBean.class, fresh.getCountdownId()) == null);
+        HomeTest.waitFor(() -> stored(CountdownBean.class, fresh.getCountdownId()) == null);
         assertNull(stored(CountdownBean.class, old.getCountdownId()));
         assertEquals("[pinned]", headlines(""));
     }
@@ -220,7 +218,7 @@ public class ManagerTest {
                 for (GdNoteIndex i : list) out.add(i.getTitle());
             }
         });
-        waitFor(() -> !out.isEmpty());
+        HomeTest.waitFor(() -> !out.isEmpty());
         return out.toString();
     }
 
@@ -232,7 +230,7 @@ public class ManagerTest {
                 for (CountdownBean b : list) out.add(b.getHeadline());
             }
         });
-        waitFor(() -> !out.isEmpty());
+        HomeTest.waitFor(() -> !out.isEmpty());
         return out.toString();
     }
 
@@ -244,11 +242,4 @@ public class ManagerTest {
         return dao.load(key);
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", condition.call());
-    }
 }

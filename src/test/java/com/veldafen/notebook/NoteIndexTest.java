@@ -45,12 +45,12 @@ public class NoteIndexTest {
         final NoteIndexActivity a = Robolectric.buildActivity(NoteIndexActivity.class, intent).setup().get();
         final RecyclerView list = a.noteindex_container;
         assertEquals("工作", a.spinner.getText().toString());
-        NoteTest.waitFor(() -> "周报".equals(firstTitle(list)));
+        HomeTest.waitFor(() -> "周报".equals(firstTitle(list)));
         assertEquals(1, list.getAdapter().getItemCount());
 
         NoteTest.pick(a.spinner, "未分类");
         assertEquals("未分类", a.spinner.getText().toString());
-        NoteTest.waitFor(() -> "买菜".equals(firstTitle(list)));
+        HomeTest.waitFor(() -> "买菜".equals(firstTitle(list)));
         assertEquals(1, list.getAdapter().getItemCount());
 
         a.add_note.performClick();

@@ -38,14 +38,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,13 +56,6 @@ public class NoteTest {
         return GreenDaoManager.getInstance().getDaoSession();
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.call());
-    }
 
     /** Text of the latest toast (utilcode's ToastUtils puts it in its own view). */
     static String toast() {
@@ -228,7 +219,7 @@ public class NoteTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotePreviewActivity.class);
         intent.putExtra("gdNoteIndex", stored);
         final NotePreviewActivity p = Robolectric.buildActivity(NotePreviewActivity.class, intent).setup().get();
-        waitFor(() -> p.arEditor.getARE().getText().toString().contains("第一章"));
+        HomeTest.waitFor(() -> p.arEditor.getARE().getText().toString().contains("第一章"));
         assertEquals("读书笔记", p.arEditor.getTitle().getText().toString());
         assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date(created)), p.note_date.getText().toString());
 
@@ -237,7 +228,7 @@ public class NoteTest {
         Intent edit = shadowOf(p).getNextStartedActivity();
         assertEquals(NoteActivity.class.getName(), edit.getComponent().getClassName());
         final NoteActivity e = Robolectric.buildActivity(NoteActivity.class, edit).setup().get();
-        waitFor(() -> "读书笔记".equals(e.note_title.getText().toString()));
+        HomeTest.waitFor(() -> "读书笔记".equals(e.note_title.getText().toString()));
         assertTrue(e.arEditor.getARE().getText().toString().contains("第一章"));
         e.note_title.setText("");   // a cleared title falls back to the app's name
         e.arEditor.getARE().setText("第二章");
@@ -265,7 +256,7 @@ public class NoteTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.del_exit).performClick();
         assertTrue(p.isFinishing());
         assertTrue(db().loadAll(GdNoteIndex.class).isEmpty());
-        waitFor(() -> {
+        HomeTest.waitFor(() -> {
             List<GdNote> left = db().loadAll(GdNote.class);
             return left.isEmpty() || left.get(0).isDel;
         });
