@@ -152,7 +152,7 @@ public class ShareTest {
         a.preview_share.performClick();
         Intent share = waitStarted(a);
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals("countdown", share.getStringExtra("share_channel"));
+        assertEquals("note", share.getStringExtra("share_channel"));
         File img = new File(share.getStringExtra("share_src_path"));
         assertEquals(new File(app.getCacheDir(), "images"), img.getParentFile());
         assertNoCapturesLeft();

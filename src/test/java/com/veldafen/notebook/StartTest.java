@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.umeng.commonsdk.UMConfigure;
 import com.veldafen.notebook.ad.TTAdManagerHolder;
 import com.veldafen.notebook.application.GdNoteApplication;
 import com.veldafen.notebook.manager.column.ColumnManager;
@@ -86,6 +87,7 @@ public class StartTest {
     @Test
     public void agreeingStoresConsentAsksStorageAndShowsGreeting() {
         MainActivity main = agree();
+        assertTrue("Umeng is initialised", UMConfigure.getInitStatus());
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertTrue(Arrays.asList(request.requestedPermissions).containsAll(Arrays.asList(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)));

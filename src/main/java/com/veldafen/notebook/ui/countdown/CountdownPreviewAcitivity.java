@@ -211,7 +211,7 @@ public class CountdownPreviewAcitivity extends BaseActivity {
         if(isGotoShareAc){
             Intent intent = new Intent(CountdownPreviewAcitivity.this, ShareActivity.class);
             intent.putExtra("share_src_path" , path);
-            intent.putExtra("share_channel" , "countdown");
+            intent.putExtra("share_channel" , "note");
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
             startActivity(intent);
