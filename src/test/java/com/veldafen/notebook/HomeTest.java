@@ -17,8 +17,7 @@ import com.veldafen.notebook.bean.note.GdNote;
 import com.veldafen.notebook.bean.note.GdNoteIndex;
 import com.veldafen.notebook.fragment.HomeFragment;
 import com.veldafen.notebook.manager.column.ColumnManager;
-import com.veldafen.notebook.manager.index.NoteIndexManager;
-import com.veldafen.notebook.manager.note.NoteManager;
+import com.veldafen.notebook.presenter.GdNotePresenter;
 import com.veldafen.notebook.ui.MainActivity;
 import com.veldafen.notebook.ui.note.NotePreviewActivity;
 import com.veldafen.notebook.view.dialog.GdDialog;
@@ -47,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    /** Stores a note and its index the way GdNotePresenter.saveNote does. */
+    /** Stores a note and its index through GdNotePresenter.saveNote, as the editor does. */
     static GdNote note(String title, String column, long created, long edited, String img) {
         GdNote n = new GdNote();
         n.setTitle(title);
@@ -56,7 +55,6 @@ public class HomeTest {
         n.setEditTime(edited);
         n.setContent("<p>" + title + "</p>");
         if (img != null) n.setImgList(Collections.singletonList(img));
-        NoteManager.getInstance().addNote(n);
         GdNoteIndex i = new GdNoteIndex();
         i.setNoteId(n.getNoteId());
         i.setTitle(title);
@@ -65,7 +63,7 @@ public class HomeTest {
         i.setEditTime(edited);
         i.setContent(n.getContent());
         i.setImgList(n.getImgList());
-        NoteIndexManager.getInstance().addNoteIndex(i);
+        new GdNotePresenter().saveNote(i, n);
         return n;
     }
 

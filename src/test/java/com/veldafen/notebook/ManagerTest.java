@@ -41,9 +41,9 @@ public class ManagerTest {
     @Test
     public void notesAreSavedListedNewestEditFirstAndUpdated() throws Exception {
         GdNotePresenter presenter = new GdNotePresenter();
-        GdNote a = saveNote(presenter, "a", "未分类", now - 3000);
-        saveNote(presenter, "b", "工作", now - 2000);
-        saveNote(presenter, "c", "工作", now - 1000);
+        GdNote a = HomeTest.note("a", "未分类", now - 3000, now - 3000, null);
+        HomeTest.note("b", "工作", now - 2000, now - 2000, null);
+        HomeTest.note("c", "工作", now - 1000, now - 1000, null);
 
         assertEquals("[c, b, a]", titles(""));
         assertEquals("[c, b]", titles("工作"));
@@ -75,8 +75,8 @@ public class ManagerTest {
     @Test
     public void notesAreSoftDeletedRestoredAndRemoved() throws Exception {
         GdNotePresenter presenter = new GdNotePresenter();
-        GdNote a = saveNote(presenter, "a", "未分类", now - 2000);
-        saveNote(presenter, "b", "未分类", now - 1000);
+        GdNote a = HomeTest.note("a", "未分类", now - 2000, now - 2000, null);
+        HomeTest.note("b", "未分类", now - 1000, now - 1000, null);
         GdNoteIndex aIndex = indexes.getNoteIndexForId(a.getNoteId());
 
         indexes.delNoteIndex(aIndex);
@@ -141,9 +141,8 @@ public class ManagerTest {
         Column work = new Column();
         work.setColumnName("工作");
         ColumnManager.getInstance().add(work);
-        GdNotePresenter notePresenter = new GdNotePresenter();
-        GdNote a = saveNote(notePresenter, "a", "工作", now);
-        GdNote b = saveNote(notePresenter, "b", "学习", now);
+        GdNote a = HomeTest.note("a", "工作", now, now, null);
+        GdNote b = HomeTest.note("b", "学习", now, now, null);
         CtColumn birthday = new CtColumn();
         birthday.setCtColumnName("生日");
         CtColumnManager.getInstance().add(birthday);
@@ -180,23 +179,6 @@ public class ManagerTest {
         HomeTest.waitFor(() -> stored(CountdownBean.class, fresh.getCountdownId()) == null);
         assertNull(stored(CountdownBean.class, old.getCountdownId()));
         assertEquals("[pinned]", headlines(""));
-    }
-
-    private GdNote saveNote(GdNotePresenter presenter, String title, String column, long editTime) {
-        GdNote note = new GdNote();
-        note.setTitle(title);
-        note.setCategoryName(column);
-        note.setCreateTime(editTime);
-        note.setEditTime(editTime);
-        note.setContent("<p>" + title + "</p>");
-        GdNoteIndex index = new GdNoteIndex();
-        index.setNoteId(note.getNoteId());
-        index.setTitle(title);
-        index.setCategoryName(column);
-        index.setCreateTime(editTime);
-        index.setEditTime(editTime);
-        presenter.saveNote(index, note);
-        return note;
     }
 
     private CountdownBean saveCountdown(String headline, String type, long createTime, String stick, long stickTime) {

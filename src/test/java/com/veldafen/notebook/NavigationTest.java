@@ -64,21 +64,14 @@ public class NavigationTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertShown(main, HomeFragment.class);
-        main.gd_countdown.performClick();
-        ShadowLooper.idleMainLooper();
-        assertShown(main, CountdownFragment.class);
-        main.gd_my.performClick();
-        ShadowLooper.idleMainLooper();
-        assertShown(main, MyFragment.class);
-        main.gd_home.performClick();
-        ShadowLooper.idleMainLooper();
-        assertShown(main, HomeFragment.class);
-        main.gd_countdown.performClick();
-        ShadowLooper.idleMainLooper();
-        assertShown(main, CountdownFragment.class);
-        main.gd_my.performClick();
-        ShadowLooper.idleMainLooper();
-        assertShown(main, MyFragment.class);
+        // twice round: the second taps find each fragment already added
+        View[] tabs = {main.gd_countdown, main.gd_my, main.gd_home, main.gd_countdown, main.gd_my};
+        Class<?>[] shown = {CountdownFragment.class, MyFragment.class, HomeFragment.class, CountdownFragment.class, MyFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].performClick();
+            ShadowLooper.idleMainLooper();
+            assertShown(main, shown[i]);
+        }
     }
 
     @Test
@@ -155,10 +148,8 @@ public class NavigationTest {
         View[] buttons = {dialog.share_dialog_wxfriend, dialog.share_dialog_wxzone};
         for (int scene = 0; scene < 2; scene++) {
             buttons[scene].performClick();
-            for (int t = 0; t < 150 && sent.size() <= scene; t++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
+            final int before = scene;
+            HomeTest.waitFor(() -> sent.size() > before);
             assertEquals(scene + 1, sent.size());
             SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(scene);
             assertEquals(scene, req.scene);

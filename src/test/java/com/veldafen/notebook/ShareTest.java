@@ -111,10 +111,7 @@ public class ShareTest {
         index.setNoteId("n1");
         NotePreviewActivity a = Robolectric.buildActivity(NotePreviewActivity.class,
                 new Intent(app, NotePreviewActivity.class).putExtra("gdNoteIndex", index)).setup().get();
-        for (int i = 0; i < 100 && a.arEditor.getARE().length() == 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        HomeTest.waitFor(() -> a.arEditor.getARE().length() > 0);
         assertEquals("去公园散步", a.arEditor.getARE().getText().toString().trim());
 
         a.preview_note_share.performClick();
