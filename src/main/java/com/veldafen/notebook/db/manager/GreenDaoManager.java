@@ -34,7 +34,7 @@ public class GreenDaoManager {
     /**
      * 单例实例
      */
-    private static GreenDaoManager sGreenDaoManager;
+    private static volatile GreenDaoManager sGreenDaoManager;
 
     /**
      * 创建数据库操作

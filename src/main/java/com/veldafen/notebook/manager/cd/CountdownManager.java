@@ -71,7 +71,7 @@ public class CountdownManager {
     /**
      * Created lazily by getInstance on first use.
      */
-    private static CountdownManager sCountdownManager;
+    private static volatile CountdownManager sCountdownManager;
 
     /**
      * Private, so the only instance comes from getInstance.
@@ -218,7 +218,7 @@ public class CountdownManager {
     }
 
     public void updateCountdownBeanToNet(CountdownBean countdownBean, UpdateCountdownBeanListener listener) {
-        mCountdownBeanStatus.addCountdownBeanToNet(countdownBean, listener);
+        mCountdownBeanStatus.updateCountdownBeanToNet(countdownBean, listener);
     }
 
     /**

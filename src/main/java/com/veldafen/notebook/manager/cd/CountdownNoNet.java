@@ -18,7 +18,7 @@ import org.greenrobot.greendao.async.AsyncSession;
  * the network-facing methods either report failure or do nothing.
  */
 public class CountdownNoNet extends CountdownStatus {
-    private static CountdownNoNet sCoundownNoNet;
+    private static volatile CountdownNoNet sCoundownNoNet;
 
     private CountdownNoNet() {
 
@@ -131,7 +131,7 @@ public class CountdownNoNet extends CountdownStatus {
         session.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation asyncOperation) {
-                if (asyncOperation.isCompleted()) {
+                if (asyncOperation.isCompletedSucessfully()) {
                     List<CountdownBean> countdownBeans = (List<CountdownBean>) asyncOperation.getResult();
                     listener.getCount(countdownBeans.size());
                 }
@@ -160,10 +160,10 @@ public class CountdownNoNet extends CountdownStatus {
         session.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation asyncOperation) {
-                if (asyncOperation.isCompleted()) {
+                if (asyncOperation.isCompletedSucessfully()) {
                     List<CountdownBean> countdownBeans = (List<CountdownBean>) asyncOperation.getResult();
                     // Only the first match is reported. An empty or null result goes to
-                    // loadFailed, and an operation not marked completed reaches neither callback.
+                    // loadFailed, and an operation that failed reaches neither callback.
                     if (countdownBeans != null && countdownBeans.size() > 0) {
                         countdownBeanListener.loadSuccessed(countdownBeans.get(0));
                     } else {

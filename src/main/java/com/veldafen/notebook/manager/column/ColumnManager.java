@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ColumnManager {
 
-    private static ColumnManager sColumnManager;
+    private static volatile ColumnManager sColumnManager;
     /**
      * Every call is forwarded to ColumnNoNet, and mColumnStatus is not reassigned anywhere in this
      * class.

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.async.AsyncOperationListener;
 import org.greenrobot.greendao.async.AsyncSession;
 
 public class ColumnNoNet extends ColumnStatus {
-    private static ColumnNoNet sColumnNoNet;
+    private static volatile ColumnNoNet sColumnNoNet;
 
     private ColumnNoNet() {
 
@@ -127,7 +127,7 @@ public class ColumnNoNet extends ColumnStatus {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
 
-                if (operation.isCompleted()) {
+                if (operation.isCompletedSucessfully()) {
                     List<Column> alllist = (List<Column>) operation.getResult();
                     // Sorts in place using Column's own compareTo before handing the list to the
                     // listener.
@@ -148,12 +148,12 @@ public class ColumnNoNet extends ColumnStatus {
         session.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation asyncOperation) {
-                if (asyncOperation.isCompleted()) {
+                if (asyncOperation.isCompletedSucessfully()) {
                     List<Column> itemList = (List<Column>) asyncOperation.getResult();
                 }
             }
         });
-        if (TextUtils.isEmpty(columnName) && !"未分类".equals(columnName)) {
+        if (!TextUtils.isEmpty(columnName) && !"未分类".equals(columnName)) {
             session.queryList(mDaoSession.queryBuilder(Column.class).where(ColumnDao.Properties.ColumnName.eq(columnName)).build());
         } else {
             session.loadAll(Column.class);

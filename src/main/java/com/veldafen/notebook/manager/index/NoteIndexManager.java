@@ -28,7 +28,7 @@ public class NoteIndexManager {
     public static final int NET_LOCATION = 0;
     public static final int UNCONNECTION = 1;
     public static final int WIFICONNECTION = 2;
-    private static NoteIndexManager sNoteIndexManager;
+    private static volatile NoteIndexManager sNoteIndexManager;
     private List<GdNoteIndex> allNoteIndexs;
     private AsyncSession mAsyncSession;
     private Context mContext;

@@ -22,7 +22,7 @@ public class NoteIndexNoNet extends NoteIndexStatus {
      * Lazily created singleton; the private constructor leaves getInstance as the only way to get
      * an instance.
      */
-    private static NoteIndexNoNet sNoteIndexNoNet;
+    private static volatile NoteIndexNoNet sNoteIndexNoNet;
 
     private NoteIndexNoNet(){
     }
@@ -457,9 +457,8 @@ public class NoteIndexNoNet extends NoteIndexStatus {
         asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation asyncOperation) {
-                // Unlike the other listeners in this class, this checks isCompleted rather than
-                // isCompletedSucessfully. getNote receives null when no row matches.
-                if (asyncOperation.isCompleted()){
+                // A failed lookup reaches no callback. getNote receives null when no row matches.
+                if (asyncOperation.isCompletedSucessfully()){
                     // queryList delivers a list; hand over its first entry
                     List<GdNoteIndex> gdNoteList = (List<GdNoteIndex>) asyncOperation.getResult();
                     GdNoteIndex gdNote = gdNoteList != null && !gdNoteList.isEmpty() ? gdNoteList.get(0) : null;

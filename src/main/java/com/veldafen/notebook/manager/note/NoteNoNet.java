@@ -16,7 +16,7 @@ import org.greenrobot.greendao.query.Query;
  * nothing.
  */
 public class NoteNoNet extends NoteStatus {
-    private static NoteNoNet sNoteNoNet;
+    private static volatile NoteNoNet sNoteNoNet;
 
     private NoteNoNet() {
     }
@@ -98,7 +98,7 @@ public class NoteNoNet extends NoteStatus {
         asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                if (operation.isCompleted()) {
+                if (operation.isCompletedSucessfully()) {
                     List<GdNote> list = (List<GdNote>) operation.getResult();
                     listener.getCount(list.size());
                 }
@@ -125,7 +125,7 @@ public class NoteNoNet extends NoteStatus {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
                 // Only the first match is reported. An empty or null result goes to loadFailed.
-                if (operation.isCompleted()) {
+                if (operation.isCompletedSucessfully()) {
                     List<GdNote> list = (List<GdNote>) operation.getResult();
                     if (list != null && list.size() > 0) {
                         noteListener.loadSuccessed(list.get(0));

@@ -14,7 +14,7 @@ public class CtColumnManager {
     public static final int MOBILECONNECTION = 3;
     public static final int UNCONNECTION = 1;
     public static final int WIFICONNECTION = 2;
-    private static CtColumnManager sColumnManager;
+    private static volatile CtColumnManager sColumnManager;
     private ColumnNoNet columnNoNet;
     private CtColumnDataInterface mColumnStatus = CtColumnNoNet.getInstance();
     private int currentStatus = 3;

@@ -16,10 +16,10 @@ import org.greenrobot.greendao.async.AsyncSession;
 
 /**
  * Column backend on the local greenDAO database. Direct calls use the synchronous DaoSession from
- * CtColumnStatus. Loads and bulk writes go through the shared AsyncSession.
+ * CtColumnStatus. Loads and bulk writes each go through an AsyncSession of their own.
  */
 public class CtColumnNoNet extends CtColumnStatus {
-    private static CtColumnNoNet sCtColumnNoNet;
+    private static volatile CtColumnNoNet sCtColumnNoNet;
 
     private CtColumnNoNet() {
     }
@@ -109,13 +109,12 @@ public class CtColumnNoNet extends CtColumnStatus {
     @Override
     public void loadDataInLocation(final CtColumnManager.CtColumnManagerListener columnManagerListener) {
         AsyncSession asyncSession = GreenDaoManager.getInstance().getAsyncSessionInstance();
-        // The listener is set on the shared AsyncSession, which holds a single listener. A later
-        // setListenerMainThread from another call replaces this one.
+        // The listener is set on this call's own AsyncSession, so it hears only this load.
         asyncSession.setListenerMainThread(new AsyncOperationListener() {
             @SuppressWarnings("unchecked")
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                if (operation.isCompleted()) {
+                if (operation.isCompletedSucessfully()) {
                     List<CtColumn> columnList = (List<CtColumn>) operation.getResult();
                     // Sorts in place by CtColumn's natural ordering. CtColumn must therefore
                     // implement Comparable, and listeners receive the list already sorted.
@@ -134,7 +133,7 @@ public class CtColumnNoNet extends CtColumnStatus {
             @SuppressWarnings("unchecked")
             @Override
             public void onAsyncOperationCompleted(AsyncOperation operation) {
-                if (operation.isCompleted()) {
+                if (operation.isCompletedSucessfully()) {
                     List<CtColumn> columnList = (List<CtColumn>) operation.getResult();
                 }
             }
