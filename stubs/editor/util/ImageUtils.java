@@ -20,9 +20,10 @@ import java.io.OutputStream;
 public class ImageUtils {
 
     /**
-     * Saves the bitmap as a PNG named name in the shared Pictures folder, where the gallery shows it.
+     * Saves the bitmap as a PNG named name in the shared Pictures folder, where the gallery shows it,
+     * and tells whether it was saved.
      */
-    public static void saveToGallery(Context context, Bitmap bitmap, String name) {
+    public static boolean saveToGallery(Context context, Bitmap bitmap, String name) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
@@ -30,18 +31,21 @@ public class ImageUtils {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) {
-                return;
+                return false;
             }
             try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         } else {
             File file = new File(PathUtils.getExternalPicturesPath(), name);
             if (com.blankj.utilcode.util.ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG)) {
                 FileUtils.notifySystemToScan(file);
+                return true;
             }
+            return false;
         }
     }
 

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -153,6 +154,20 @@ public class CountdownEditTest {
     }
 
     @Test
+    public void columnChoiceOutlivesRecreation() {
+        column("旅行");
+        ActivityController<CountDownActivity> screen = Robolectric.buildActivity(CountDownActivity.class).setup();
+        screen.get().classType.performClick();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(choice.isShowing());
+        assertEquals("选择分类", shadowOf(choice).getTitle().toString());
+        assertEquals("旅行", choice.getListView().getAdapter().getItem(1));
+    }
+
+    @Test
     public void refusedCalendarPermissionSavesNothing() {
         CountDownActivity activity = Robolectric.buildActivity(CountDownActivity.class).setup().get();
         assertEquals("未分类", activity.classTypeValue.getText().toString());
@@ -214,6 +229,12 @@ public class CountdownEditTest {
         assertEquals(0, CountdownManager.getInstance().getCountdownBeanCountSync());
         assertTrue(events.isEmpty());
         assertTrue(preview.isFinishing());
+
+        // opened without a countdown: confirming deletes nothing and closes the screen
+        CountdownPreviewAcitivity empty = Robolectric.buildActivity(CountdownPreviewAcitivity.class).setup().get();
+        empty.preview_delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.del_exit).performClick();
+        assertTrue(empty.isFinishing());
     }
 
     /** Days to a future date (the rest of today shown apart), days since a past one; remark hidden when empty. */

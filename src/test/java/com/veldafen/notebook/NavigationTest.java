@@ -1,8 +1,11 @@
 package com.veldafen.notebook;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
@@ -110,6 +114,25 @@ public class NavigationTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.know_btn).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void helpPageLoadsAfterWriteSettingsScreenOnApi23() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class).putExtra("type", "user");
+        int sdk = Build.VERSION.SDK_INT;
+        HelpActivity help;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        // the write-settings screen opens first; the page loads when it returns, granted or not
+        Intent settings = shadowOf(help).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        shadowOf(help).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertEquals("时光记事本用户服务协议", help.help_title.getText().toString());
+        assertEquals("file:///android_asset/user_service.html", shadowOf(help.help_webview).getLastLoadedUrl());
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -173,7 +174,7 @@ public class CountdownFragment extends PresenterFragment<CountdownInterface, Cou
                     @Override
                     public void rightBtnClicked(View view) {
                         String content = gdDialog.getContent();
-                        if (content != null) {
+                        if (!StringUtils.isEmpty(content)) {
                             CtColumn ctColumn = new CtColumn();
                             ctColumn.setCtColumnName(content);
                             // The new column goes last: its sort is the current column count plus

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -151,9 +152,9 @@ public class HomeFragment extends PresenterFragment<HomeInterface, HomePresenter
                     @Override
                     public void rightBtnClicked(View view) {
                         String content = gdDialog.getContent();
-                        // Only null counts as missing here; any other text from the dialog becomes
-                        // the column name.
-                        if (content != null) {
+                        // A missing or empty name is refused; any other text from the dialog
+                        // becomes the column name.
+                        if (!StringUtils.isEmpty(content)) {
                             Column column = new Column();
                             column.setColumnName(content);
                             // New columns go last: with 3 columns the new one gets sort 4. Sort 0

@@ -137,8 +137,12 @@ public class CountdownPreviewAcitivity extends BaseActivity {
         preview_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both flags must be set before share(), which checks isShareing, and before
-                // goShare(), which checks isGotoShareAc.
+                // A tap while an earlier share is still under way is ignored. Both flags must be
+                // set before share(), which checks isShareing, and before goShare(), which checks
+                // isGotoShareAc.
+                if (isShareing || isGotoShareAc) {
+                    return;
+                }
                 isShareing = true;
                 isGotoShareAc = true;
                 share();
@@ -158,9 +162,13 @@ public class CountdownPreviewAcitivity extends BaseActivity {
 
                     @Override
                     public void rightBtnClicked(View view) {
-                        // The calendar event is looked up by headline, not by the bean itself.
-                        CalendarRemindUtils.deleteCalendarEvent(CountdownPreviewAcitivity.this , mCountdownBean.getHeadline());
-                        countdownManager.removeCountdownBean(mCountdownBean);
+                        // Without a countdown there is nothing to delete, and the screen just closes.
+                        if (mCountdownBean != null) {
+                            // The calendar event is looked up by headline, not by the bean itself.
+                            CalendarRemindUtils.deleteCalendarEvent(CountdownPreviewAcitivity.this , mCountdownBean.getHeadline());
+                            countdownManager.removeCountdownBean(mCountdownBean);
+                        }
+                        delDialog.dismiss();
                         finish();
                     }
                 });
@@ -189,10 +197,10 @@ public class CountdownPreviewAcitivity extends BaseActivity {
                 if (!TextUtils.isEmpty(path)){
                     File imageFile = FileUtils.getFileByPath(path);
                     String size = FileUtils.getSize(imageFile);
-                    // Starts at 2 and rises by one on each pass. The loop ends once the size text
-                    // contains "B", and "KB" also contains "B".
+                    // Starts at 2 and rises by one on each pass, while the size text is still in
+                    // MB or GB.
                     int quality = 2;
-                    while (!size.contains("KB") && !size.contains("B")){
+                    while (size.contains("MB") || size.contains("GB")){
                         Bitmap bitmap = ImageUtils.getBitmap(imageFile);
 
                         Bitmap ratio = ImageUtils.compressBySampleSize(bitmap, quality);

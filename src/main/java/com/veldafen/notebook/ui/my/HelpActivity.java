@@ -57,8 +57,8 @@ public class HelpActivity extends BaseActivity implements NetworkUtils.OnNetwork
             }
         });
 
-        // On API 23 only, the system write-settings screen opens and the WebView is not set up
-        // from this method.
+        // On API 23 only, the system write-settings screen opens first and the WebView is set up
+        // in onActivityResult, when that screen returns.
         if(Build.VERSION.SDK_INT == 23){
             requestWriteSettings();
         }else{
@@ -139,6 +139,10 @@ public class HelpActivity extends BaseActivity implements NetworkUtils.OnNetwork
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The help page loads whether or not the write-settings right was granted.
+        if (requestCode == REQUEST_CODE_WRITE_SETTINGS) {
+            initWebview();
+        }
     }
 
     @Override

@@ -224,8 +224,8 @@ public class NoteActivity
             @Override
             public void rightBtnClicked(View view) {
               String content = gdDialog.getContent();
-              // Only a null name is rejected. An empty string still creates a column.
-              if (content != null) {
+              // A missing or empty name is rejected.
+              if (!StringUtils.isEmpty(content)) {
                 Column column = new Column();
                 column.setColumnName(content);
                 // Before the add, the list holds "新建" plus N columns, so the sort is N+1 and the

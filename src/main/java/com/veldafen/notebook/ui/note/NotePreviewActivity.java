@@ -131,9 +131,12 @@ public class NotePreviewActivity extends PresenterActivity<NoteInterface, GdNote
         preview_note_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both flags are set before share() starts. share() returns at once unless
-                // isShareing is true. isGotoShareAc lets goShare open ShareActivity only once per
-                // click.
+                // A tap while an earlier share is still under way is ignored. Both flags are set
+                // before share() starts. share() returns at once unless isShareing is true.
+                // isGotoShareAc lets goShare open ShareActivity only once per click.
+                if (isShareing || isGotoShareAc) {
+                    return;
+                }
                 isShareing = true;
                 isGotoShareAc = true;
                 share();
@@ -157,6 +160,7 @@ public class NotePreviewActivity extends PresenterActivity<NoteInterface, GdNote
                         // Deletes using both the index and the loaded note, then closes the
                         // preview.
                         mPresenter.delNote(mNoteIndex, mGdNote);
+                        delDialog.dismiss();
                         finish();
                     }
                 });
@@ -309,7 +313,7 @@ public class NotePreviewActivity extends PresenterActivity<NoteInterface, GdNote
                 FileUtils.getSize(file);
                 // keep scaling the image down until its size is no longer shown in larger units
                 while (true) {
-                    if (FileUtils.getSize(file).contains("KB") || FileUtils.getSize(file).contains("B"))
+                    if (!FileUtils.getSize(file).contains("MB") && !FileUtils.getSize(file).contains("GB"))
                         break;
                     ImageUtils.save(ImageUtils.compressBySampleSize(ImageUtils.getBitmap(file), i++), file, Bitmap.CompressFormat.JPEG);
                 }

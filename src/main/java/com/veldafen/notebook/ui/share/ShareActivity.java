@@ -112,10 +112,10 @@ public class ShareActivity extends BaseActivity {
     }
 
     private void saveInPhoto(Bitmap bmp) {
-        Toast.makeText(this, "保存分享图片成功", Toast.LENGTH_LONG).show();
         // The current millisecond time goes into the file name, so repeated saves get distinct
-        // names.
-        ImageUtils.saveToGallery(this, bmp, "share_img_" + System.currentTimeMillis() + ".png");
+        // names. The message tells the outcome; without an image nothing is saved.
+        boolean saved = bmp != null && ImageUtils.saveToGallery(this, bmp, "share_img_" + System.currentTimeMillis() + ".png");
+        Toast.makeText(this, saved ? "保存分享图片成功" : "保存分享图片失败", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -56,7 +56,7 @@ public class DelDialog extends Dialog {
                 // The listener is optional. Without one both buttons do nothing, and neither
                 // handler dismisses the dialog, so the caller has to.
                 if (mDialogBtnClickListener != null) {
-                    mDialogBtnClickListener.leftBtnClicked(rightBtn);
+                    mDialogBtnClickListener.leftBtnClicked(leftBtn);
                 }
             }
         });
@@ -64,7 +64,7 @@ public class DelDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (mDialogBtnClickListener != null) {
-                    mDialogBtnClickListener.rightBtnClicked(leftBtn);
+                    mDialogBtnClickListener.rightBtnClicked(rightBtn);
                 }
             }
         });

@@ -78,7 +78,7 @@ public class GdDialog extends Dialog {
                 // The listener is optional. Neither button dismisses the dialog, so the caller
                 // must close it, usually after reading getContent().
                 if (mDialogBtnClickListener != null) {
-                    mDialogBtnClickListener.leftBtnClicked(rightBtn);
+                    mDialogBtnClickListener.leftBtnClicked(leftBtn);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class GdDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (mDialogBtnClickListener != null) {
-                    mDialogBtnClickListener.rightBtnClicked(leftBtn);
+                    mDialogBtnClickListener.rightBtnClicked(rightBtn);
                 }
             }
         });

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 /**
- * The fields are set only by the five-argument show(). The inherited show() leaves items null, and
- * then onCreateDialog throws.
+ * The fields are set only by the five-argument show(), which also keeps the title and items in the
+ * arguments. The inherited show() leaves them out, and then onCreateDialog throws.
  */
 public class SingleChoiceDialogFragment extends DialogFragment {
 
@@ -21,6 +21,10 @@ public class SingleChoiceDialogFragment extends DialogFragment {
     //重写onCreateDialog方法
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Read back from the arguments, which outlive the fragment when the system recreates it.
+        // The listeners are not kept there, so a recreated dialog only closes on its button.
+        title = getArguments().getString("title");
+        items = getArguments().getStringArray("items");
         // The builder gets its own copy of the array. Index 0 starts out checked.
         String[] item = new String[items.length];
         for (int i = 0; i < items.length; i++) {
@@ -34,14 +38,18 @@ public class SingleChoiceDialogFragment extends DialogFragment {
     }
 
     /**
-     * The fields are assigned before the fragment transaction runs, so onCreateDialog reads them
-     * later.
+     * The fields and arguments are assigned before the fragment transaction runs, so
+     * onCreateDialog reads them later.
      */
     public void show(String title, String[] items, DialogInterface.OnClickListener onClickListener, DialogInterface.OnClickListener positiveCallback, FragmentManager fragmentManager) {
         this.title = title;
         this.items = items;
         this.onClickListener = onClickListener;
         this.positiveCallback = positiveCallback;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putStringArray("items", items);
+        setArguments(args);
         this.show(fragmentManager, "SingleChoiceDialogFragment");
     }
 }
