@@ -4,6 +4,7 @@ import static com.veldafen.notebook.CountdownTest.column;
 import static com.veldafen.notebook.CountdownTest.countdown;
 import static com.veldafen.notebook.CountdownTest.day;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,9 +55,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CountdownEditTest {
 
-    /** In-memory calendar provider: rows per table (calendars, events, reminders). */
+    /** In-memory calendar provider: rows per table (calendars, events, reminders), "column=? AND …" selections. */
     public static class FakeCalendar extends ContentProvider {
         final Map<String, List<ContentValues>> tables = new HashMap<>();
+        final List<Cursor> cursors = new ArrayList<>();
         long nextId;
 
         List<ContentValues> table(Uri uri) {
@@ -76,7 +78,13 @@ public class CountdownEditTest {
 
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title"});
-            for (ContentValues r : table(uri)) cursor.addRow(new Object[]{r.get("_id"), r.get("title")});
+            String[] columns = s == null ? new String[0] : s.split("=\\?( AND )?");
+            for (ContentValues r : table(uri)) {
+                boolean match = true;
+                for (int i = 0; i < columns.length; i++) match &= a[i].equals(r.getAsString(columns[i]));
+                if (match) cursor.addRow(new Object[]{r.get("_id"), r.get("title")});
+            }
+            cursors.add(cursor);
             return cursor;
         }
 
@@ -85,12 +93,20 @@ public class CountdownEditTest {
         }
     }
 
+    private FakeCalendar calendar;
     private List<ContentValues> events;
 
     @Before
     public void setUp() {
-        events = Robolectric.buildContentProvider(FakeCalendar.class).create("com.android.calendar").get()
-                .table(Uri.parse("content://com.android.calendar/events"));
+        calendar = Robolectric.buildContentProvider(FakeCalendar.class).create("com.android.calendar").get();
+        events = calendar.table(Uri.parse("content://com.android.calendar/events"));
+    }
+
+    /** A calendar the user already has (a synced account); returns its id. */
+    private long userCalendar() {
+        ContentValues account = new ContentValues();
+        account.put("account_name", "me@example.com");
+        return ContentUris.parseId(calendar.insert(Uri.parse("content://com.android.calendar/calendars"), account));
     }
 
     private static long millisOf(String date) throws Exception {
@@ -136,6 +152,7 @@ public class CountdownEditTest {
         ShadowLooper.idleMainLooper();
         assertEquals("旅行", activity.classTypeValue.getText().toString());
         activity.switchCompile.performClick();
+        userCalendar();
         grantCalendar();
         activity.headSave.performClick();
         ShadowLooper.idleMainLooper();
@@ -148,6 +165,9 @@ public class CountdownEditTest {
         assertEquals(1, events.size());
         assertEquals("毕业典礼", events.get(0).getAsString("title"));
         assertEquals(millisOf(day(10)), (long) events.get(0).getAsLong("dtstart"));
+        List<ContentValues> calendars = calendar.table(Uri.parse("content://com.android.calendar/calendars"));
+        assertEquals(2, calendars.size()); // the app's own calendar goes beside the user's
+        assertEquals(calendars.get(1).getAsLong("_id"), events.get(0).getAsLong("calendar_id"));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -195,6 +215,10 @@ public class CountdownEditTest {
     @Test
     public void previewShowsCountdownEditsAndDeletes() throws Exception {
         CountdownBean bean = countdown("考试", 3, "未分类", "0", 1, "带准考证");
+        ContentValues own = new ContentValues();
+        own.put("calendar_id", userCalendar());
+        own.put("title", "考试");
+        calendar.insert(Uri.parse("content://com.android.calendar/events"), own);
         CalendarRemindUtils.addCalendarEvent(RuntimeEnvironment.getApplication(), "考试", "考试", millisOf(day(3)), 0);
         CountdownPreviewAcitivity preview = start(CountdownPreviewAcitivity.class, "countdownData", bean);
         assertEquals("考试", preview.ct_preview_txt.getText().toString());
@@ -212,8 +236,22 @@ public class CountdownEditTest {
         preview.preview_delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.del_exit).performClick();
         assertEquals(0, CountdownManager.getInstance().getCountdownBeanCountSync());
-        assertTrue(events.isEmpty());
+        assertEquals(1, events.size()); // the user's own event of the same title stays
+        assertEquals(own.getAsLong("calendar_id"), events.get(0).getAsLong("calendar_id"));
         assertTrue(preview.isFinishing());
+    }
+
+    /** Looking a reminder up by title closes the instances cursor, found or not. */
+    @Test
+    public void eventLookupClosesItsCursor() {
+        ContentValues instance = new ContentValues();
+        instance.put("title", "考试");
+        instance.put("visible", 1);
+        calendar.insert(Uri.parse("content://com.android.calendar/instances"), instance);
+        assertTrue(CalendarRemindUtils.isEventInCalendar(RuntimeEnvironment.getApplication(), "考试", 0, 1));
+        assertFalse(CalendarRemindUtils.isEventInCalendar(RuntimeEnvironment.getApplication(), "婚礼", 0, 1));
+        assertEquals(2, calendar.cursors.size());
+        for (Cursor c : calendar.cursors) assertTrue(c.isClosed());
     }
 
     /** Days to a future date (the rest of today shown apart), days since a past one; remark hidden when empty. */

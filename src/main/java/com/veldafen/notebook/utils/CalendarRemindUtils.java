@@ -210,10 +210,10 @@ public class CalendarRemindUtils {
      * @return 存在日历账户则返回日历账户并返回ID否则返回-1
      */
     private static int checkCalendarAccount(Context context) {
-        // Queries every calendar with no selection, so the first row returned counts as the
-        // account whatever its name.
-        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL),
-                null, null, null, null);
+        // Only the app's own account counts, not a calendar the user already has.
+        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL), null,
+                CalendarContract.Calendars.ACCOUNT_NAME + "=? AND " + CalendarContract.Calendars.ACCOUNT_TYPE + "=?",
+                new String[]{CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE}, null);
         if (null == cursor) { //查询返回空值
             return -1;
         }
@@ -237,14 +237,15 @@ public class CalendarRemindUtils {
      * @param title 标题
      */
     public static void deleteCalendarEvent(Context context, String title) {
-        // Deletes every event whose title equals title exactly. A null or empty title deletes
-        // nothing, but the whole event table is still scanned.
+        // Deletes every event in the app's own calendar whose title equals title exactly. A null
+        // or empty title deletes nothing, but that calendar's events are still scanned.
         synchronized (CalendarRemindUtils.class) {
             if (null == context) {
                 return;
             }
             Cursor eventCursor = context.getContentResolver().query(Uri.parse(CALENDER_EVENT_URL),
-                    null, null, null, null);
+                    null, CalendarContract.Events.CALENDAR_ID + "=?",
+                    new String[]{String.valueOf(checkCalendarAccount(context))}, null);
             if (null == eventCursor) { //查询返回空值
                 return;
             }
@@ -290,15 +291,19 @@ public class CalendarRemindUtils {
             if (null == eventCursor) { //查询返回空值
                 return false;
             } else {
-                eventCursor.moveToFirst();
-                while (!eventCursor.isAfterLast()) {
-                    // Events.TITLE and Instances.TITLE are the same "title" column in the
-                    // projection.
-                    String eventTitle = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.TITLE));
-                    if (!TextUtils.isEmpty(title) && title.equals(eventTitle)) {
-                        return true;
+                try {
+                    eventCursor.moveToFirst();
+                    while (!eventCursor.isAfterLast()) {
+                        // Events.TITLE and Instances.TITLE are the same "title" column in the
+                        // projection.
+                        String eventTitle = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.TITLE));
+                        if (!TextUtils.isEmpty(title) && title.equals(eventTitle)) {
+                            return true;
+                        }
+                        eventCursor.moveToNext();
                     }
-                    eventCursor.moveToNext();
+                } finally {
+                    eventCursor.close();
                 }
             }
         }  catch (Exception e) {

@@ -82,8 +82,10 @@ public class DateUtils2 {
         Calendar calendar = Calendar.getInstance();//日历对象
         calendar.setTime(date);//设置当前日期
 
-        // DAY_OF_WEEK is 1 for Sunday through 7 for Saturday, so day is 0–6 with Sunday as 0.
+        // DAY_OF_WEEK is 1 for Sunday through 7 for Saturday, so day is 1–6 for Monday to Saturday
+        // and Sunday, which ends the week, becomes 7.
         int day = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+        if (day == 0) day = 7;
         day = type == 0 ? 1 - day : 7 - day;
         calendar.add(Calendar.DATE, type == 0 ? day - 7 * (i - 1 + add) : day - 7 * add);
 
@@ -129,7 +131,7 @@ public class DateUtils2 {
             // This class's judgeTimeMode often returns "", so parsing here usually uses the
             // 24-hour pattern.
             if ("12".equals(judgeTimeMode(context))) {
-                format_type = "yyyy/MM/dd hh:mm";
+                format_type = "yyyy/MM/dd hh:mm a";
             } else {
                 format_type = "yyyy/MM/dd HH:mm";
             }
@@ -197,7 +199,8 @@ public class DateUtils2 {
         Date d1=strToDateLong(bdate);
         Date d2=strToDateLong(smdate);
         long diff = d1.getTime() - d2.getTime();
-        long days = diff / (1000 * 60 * 60 * 24);
+        // Rounded, so a day shortened by a daylight-saving shift still counts as a whole day.
+        long days = Math.round(diff / (1000d * 60 * 60 * 24));
         return (int) days;
     }
 
@@ -431,7 +434,7 @@ public class DateUtils2 {
      * @param l
      */
     public static String formatDate(Context context, long l) {
-        String format_type = "12".equals(judgeTimeMode(context)) ? "yyyy/MM/dd hh:mm" : "yyyy/MM/dd HH:mm";
+        String format_type = "12".equals(judgeTimeMode(context)) ? "yyyy/MM/dd hh:mm a" : "yyyy/MM/dd HH:mm";
         Date date = new Date(l);
         SimpleDateFormat formatter = new SimpleDateFormat(
                 format_type);

@@ -34,14 +34,12 @@ public class PerssionUtils {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        // Only onAccept is guarded against null. A null listener throws
-                        // NullPointerException on refusal, so a listener must be passed whenever
-                        // refusal is possible.
+                        // A null listener is allowed: neither answer is then reported.
                         if (aBoolean) {
                             if (listener != null) {
                                 listener.onAccept();
                             }
-                        } else {
+                        } else if (listener != null) {
                             listener.onRefuse();
                         }
                     }
@@ -61,7 +59,7 @@ public class PerssionUtils {
                             if (listener != null) {
                                 listener.onAccept();
                             }
-                        } else {
+                        } else if (listener != null) {
                             listener.onRefuse();
                         }
                     }
@@ -74,8 +72,7 @@ public class PerssionUtils {
     public static void checkCameraPerssion(Fragment fragment, OnAcceptListener listener) {
         RxPermissions b = new RxPermissions(fragment);
         // The Fragment variant asks for the camera alone. When b.isGranted(CAMERA) is true nothing is
-        // requested and neither listener method runs, so callers must not rely on a callback in
-        // that case.
+        // requested and onAccept runs at once.
         if(!b.isGranted(Manifest.permission.CAMERA)){
             b.request(Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Boolean>() {
@@ -85,11 +82,13 @@ public class PerssionUtils {
                                 if (listener != null) {
                                     listener.onAccept();
                                 }
-                            } else {
+                            } else if (listener != null) {
                                 listener.onRefuse();
                             }
                         }
                     });
+        } else if (listener != null) {
+            listener.onAccept();
         }
     }
 
@@ -106,7 +105,7 @@ public class PerssionUtils {
                             if (listener != null) {
                                 listener.onAccept();
                             }
-                        } else {
+                        } else if (listener != null) {
                             listener.onRefuse();
                         }
                     }

@@ -72,11 +72,11 @@ public class PhotoUtils {
             OutputStream os = null;
             try {
                 os = Utils.getApp().getContentResolver().openOutputStream(insertUri);
-                bitmap.compress(format, quality, os);
-                return UriUtils.uri2File(insertUri);
+                boolean saved = bitmap.compress(format, quality, os);
+                if (recycle && !bitmap.isRecycled()) bitmap.recycle();
+                if (saved) return UriUtils.uri2File(insertUri);
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
             } finally {
                 // The stream is closed in finally even after the return from the try block.
                 if (os != null) {
@@ -87,6 +87,9 @@ public class PhotoUtils {
                     }
                 }
             }
+            // The image was not saved whole: its MediaStore row is removed again.
+            Utils.getApp().getContentResolver().delete(insertUri, null, null);
+            return null;
         }
 
 
