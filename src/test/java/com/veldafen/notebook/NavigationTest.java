@@ -72,6 +72,8 @@ public class NavigationTest {
             ShadowLooper.idleMainLooper();
             assertShown(main, shown[i]);
         }
+        // one fragment for each tab, however often it is picked
+        assertEquals(3, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -37,6 +37,7 @@ public class NoteIndexTest {
         work.setColumnName("工作");
         work.setSort(1);
         ColumnManager.getInstance().add(work);
+        HomeTest.column("生活", 0);
         GdNoteIndex plain = NoteTest.writeNote(null, "买菜", "土豆");
         NoteTest.writeNote("工作", "周报", "进度");
 
@@ -62,5 +63,9 @@ public class NoteIndexTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(NotePreviewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(plain.getNoteId(), ((GdNoteIndex) open.getSerializableExtra("gdNoteIndex")).getNoteId());
+
+        // A column without notes shows an empty list.
+        NoteTest.pick(a.spinner, "生活");
+        HomeTest.waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 }

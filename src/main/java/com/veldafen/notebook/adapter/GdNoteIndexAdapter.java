@@ -54,22 +54,26 @@ public class GdNoteIndexAdapter extends BaseQuickAdapter<GdNoteIndex, BaseViewHo
         // Only the first image is used. A null or empty list hides the image view.
         if (!(gdNoteIndex.getImgList() == null || gdNoteIndex.getImgList().size() <= 0)) {
             String noteImgUrl = gdNoteIndex.getImgList().get(0);
-            // When StringUtils.isEmpty(noteImgUrl) is true, the view's visibility is left unchanged.
+            // An empty first URL hides the image view as well.
             if (!StringUtils.isEmpty(noteImgUrl)) {
                 imageView.setVisibility(View.VISIBLE);
                 Glide.with(getContext()).load(noteImgUrl).into(imageView);
+            } else {
+                imageView.setVisibility(View.GONE);
             }
         } else {
             imageView.setVisibility(View.GONE);
         }
 
         // The tag icon comes from the first column matching the category name. With no match, the
-        // icon is left unchanged.
+        // icon is cleared.
         List<Column> list = columnManager.syncQueryColumn(gdNoteIndex.getCategoryName());
 
         if (!(list==null || list.size()<=0)){
             Column column = list.get(0);
             tagImg.setImageDrawable(TagUtils.getHuiXingZhenImg(getContext(),column.tagNum));
+        } else {
+            tagImg.setImageDrawable(null);
         }
     }
 }

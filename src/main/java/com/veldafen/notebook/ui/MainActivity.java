@@ -74,13 +74,13 @@ public class MainActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.gd_home:
-                        // Home and My fragments are created once and reused. A non-null field is
+                        // The tab fragments are created once and reused. A non-null field is
                         // what lets showFragment include them when switching.
                         if (mHomeFragment == null) mHomeFragment = new HomeFragment();
                         showFragment(mHomeFragment);
                         break;
                     case R.id.gd_countdown:
-                        mCountdownFragment = new CountdownFragment();
+                        if (mCountdownFragment == null) mCountdownFragment = new CountdownFragment();
                         showFragment(mCountdownFragment);
                         break;
                     case R.id.gd_my:
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity {
             fragmentTransaction.show(fragment).commit();
         } else if (fragment instanceof CountdownFragment) {
             if (!fragment.isAdded()) {
-                fragmentTransaction.add(R.id.gdfg_container, fragment, "my");
+                fragmentTransaction.add(R.id.gdfg_container, fragment, "countdown");
             }
             if (mHomeFragment != null) {
                 fragmentTransaction.hide(mHomeFragment);

@@ -197,6 +197,10 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
         // Cancels the CountDownTimer if one exists, and does nothing when none was created.
         stopTimer();
+        // Drops the pending countdown step, so it does not open MainActivity after destroy.
+        if (mTimerHandler != null) {
+            mTimerHandler.removeCallbacks(runnable);
+        }
     }
 
     /**

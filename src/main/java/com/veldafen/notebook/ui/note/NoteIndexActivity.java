@@ -105,8 +105,8 @@ public class NoteIndexActivity
 
   @Override
   public void showNoteIndexes(final List<GdNoteIndex> noteIndexes) {
-    // A null or empty result leaves the previous entries on screen.
-    if (noteIndexes != null && noteIndexes.size() > 0) {
+    // A null result leaves the previous entries on screen, while an empty list clears them.
+    if (noteIndexes != null) {
       // Clearing the shared list empties it for the adapter and the decoration before addData.
       noteIndices.clear();
       mGdNoteIndexAdapter.addData(noteIndexes);
