@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** J13 new / edit countdown (CountDownActivity), J14 countdown preview, and the day counts either side of today. */
+/** New / edit countdown (CountDownActivity), the countdown preview, and the day counts either side of today. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownEditTest {
 

@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-/** J11 countdown list (MainActivity's Countdown tab), J12 countdown column editing. */
+/** The countdown list (MainActivity's Countdown tab) and countdown column editing. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest {
 

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: the greenDAO schema of the five entities, and an upgrade that keeps the rows. */
+/** The greenDAO schema of the five entities, and an upgrade that keeps the rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J20: the data managers' public calls, made the way the presenters make them. */
+/** The data managers' public calls, made the way the presenters make them. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J17 notes by column. */
+/** Notes by column. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteIndexTest {
 

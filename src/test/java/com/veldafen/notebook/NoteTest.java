@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 write a note, J9 preview / edit / delete a note. */
+/** Write a note; preview, edit and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest {
 

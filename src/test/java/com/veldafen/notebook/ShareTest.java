@@ -51,7 +51,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 share a note or countdown as an image, and PhotoUtils' album save (J20). */
+/** Share a note or countdown as an image, and PhotoUtils' album save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
