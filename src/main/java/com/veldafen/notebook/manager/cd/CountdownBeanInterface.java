@@ -12,7 +12,7 @@ public interface CountdownBeanInterface {
 
     void init();
 
-    void loadData(String userId, CountdownManager.CountdownBeansManagerListener listener);
+    void loadData(String columnName, CountdownManager.CountdownBeansManagerListener listener);
 
     void getCountdownBean(String countdownId, CountdownManager.CountdownBeanListener listener);
 

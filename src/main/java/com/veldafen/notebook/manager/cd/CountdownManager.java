@@ -158,8 +158,8 @@ public class CountdownManager {
         mCountdownBeanStatus.init();
     }
 
-    public void loadData(String userId, CountdownBeansManagerListener listener) {
-        mCountdownBeanStatus.loadData(userId, listener);
+    public void loadData(String columnName, CountdownBeansManagerListener listener) {
+        mCountdownBeanStatus.loadData(columnName, listener);
     }
 
     public void removeColumnWithUpdateCountdownBean(String columnId) {

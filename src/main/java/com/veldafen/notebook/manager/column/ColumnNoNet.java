@@ -70,8 +70,7 @@ public class ColumnNoNet extends ColumnStatus {
      */
     @Override
     public List<Column> getAllColumns() {
-        List<Column> ColumnList = mDaoSession.loadAll(Column.class);
-        return ColumnList;
+        return mDaoSession.loadAll(Column.class);
     }
 
     /**
@@ -184,8 +183,7 @@ public class ColumnNoNet extends ColumnStatus {
     public List<Column> syncQueryColumn(String columnName) {
         // Exact match on ColumnName. The result may be empty, and duplicates are possible for rows
         // written without add.
-        List<Column> columnList = mDaoSession.queryBuilder(Column.class).where(ColumnDao.Properties.ColumnName.eq(columnName)).list();
-        return columnList;
+        return mDaoSession.queryBuilder(Column.class).where(ColumnDao.Properties.ColumnName.eq(columnName)).list();
     }
 
     /**

@@ -29,71 +29,71 @@ public interface NoteIndexDataInterface {
      * The three ints are passed by the manager as year, month and day, unchanged. This form
      * reports through the listener, while getNoteIndexForDateWithSync returns the list directly.
      */
-    void getNoteIndexForDate(int i, int i2, int i3, LoadNoteIndexForDateListener loadNoteIndexForDateListener);
+    void getNoteIndexForDate(int year, int month, int day, LoadNoteIndexForDateListener loadNoteIndexForDateListener);
 
-    List<GdNoteIndex> getNoteIndexForDateWithSync(int i, int i2, int i3);
+    List<GdNoteIndex> getNoteIndexForDateWithSync(int year, int month, int day);
 
     /**
      * Synchronous lookup by id. The overload below performs the same lookup and reports through
      * OnGetNoteIndexListener.
      */
-    GdNoteIndex getNoteIndexForId(String str);
+    GdNoteIndex getNoteIndexForId(String noteId);
 
-    void getNoteIndexForId(String str, OnGetNoteIndexListener onGetNoteIndexListener);
+    void getNoteIndexForId(String noteId, OnGetNoteIndexListener onGetNoteIndexListener);
 
     void init();
 
     void initUploadNoteIndex();
 
-    void loadData(int i, String str, NoteIndexManagerListener noteIndexManagerListener);
+    void loadData(int page, String keyword, NoteIndexManagerListener noteIndexManagerListener);
 
     /**
      * The four Booleans arrive from the manager in the order hasCountDown, hasRemind, hasTime,
      * hasDate. They are boxed, so null can reach the implementation.
      */
-    void loadData(int i, String str, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, NoteIndexManagerListener noteIndexManagerListener);
+    void loadData(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate, NoteIndexManagerListener noteIndexManagerListener);
 
-    void loadData(String str, NoteIndexManagerListener noteIndexManagerListener);
+    void loadData(String keyword, NoteIndexManagerListener noteIndexManagerListener);
 
-    void loadDataLocationThenNet(int i, String str, NoteIndexManagerListener noteIndexManagerListener);
+    void loadDataLocationThenNet(int page, String keyword, NoteIndexManagerListener noteIndexManagerListener);
 
-    void loadDataLocationThenNet(int i, String str, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, NoteIndexManagerListener noteIndexManagerListener);
+    void loadDataLocationThenNet(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate, NoteIndexManagerListener noteIndexManagerListener);
 
-    void loadDataLocationThenNet(String str, NoteIndexManagerListener noteIndexManagerListener);
+    void loadDataLocationThenNet(String keyword, NoteIndexManagerListener noteIndexManagerListener);
 
-    void loadDataNetThenLocation(int i, String str, NoteIndexManagerListener noteIndexManagerListener);
+    void loadDataNetThenLocation(int page, String keyword, NoteIndexManagerListener noteIndexManagerListener);
 
-    void loadDataNetThenLocation(int i, String str, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, NoteIndexManagerListener noteIndexManagerListener);
+    void loadDataNetThenLocation(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate, NoteIndexManagerListener noteIndexManagerListener);
 
-    void loadDataNetThenLocation(String str, NoteIndexManagerListener noteIndexManagerListener);
+    void loadDataNetThenLocation(String keyword, NoteIndexManagerListener noteIndexManagerListener);
 
-    void loadNoteIndexForNetMergeLocation(int i, String str, LoadNoteIndexMergeListener loadNoteIndexMergeListener);
+    void loadNoteIndexForNetMergeLocation(int page, String keyword, LoadNoteIndexMergeListener loadNoteIndexMergeListener);
 
-    void loadNoteIndexForNetMergeLocation(int i, String str, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, LoadNoteIndexMergeListener loadNoteIndexMergeListener);
+    void loadNoteIndexForNetMergeLocation(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate, LoadNoteIndexMergeListener loadNoteIndexMergeListener);
 
-    void loadNoteIndexForNetMergeLocation(String str, LoadNoteIndexMergeListener loadNoteIndexMergeListener);
+    void loadNoteIndexForNetMergeLocation(String keyword, LoadNoteIndexMergeListener loadNoteIndexMergeListener);
 
     void loadRcyNoteIndexForNet(LoadNoteIndexMergeListener loadNoteIndexMergeListener);
 
     void loadRycData(NoteIndexManagerListener noteIndexManagerListener);
 
-    void queryNoteForDate(String str, LoadNoteIndexForLocationListener loadNoteIndexForLocationListener);
+    void queryNoteForDate(String keyword, LoadNoteIndexForLocationListener loadNoteIndexForLocationListener);
 
-    void queryNoteIndexList(int i, String str, LoadNoteIndexForLocationListener loadNoteIndexForLocationListener);
+    void queryNoteIndexList(int page, String keyword, LoadNoteIndexForLocationListener loadNoteIndexForLocationListener);
 
-    void queryNoteIndexList(int i, String str, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4, LoadNoteIndexForLocationListener loadNoteIndexForLocationListener);
+    void queryNoteIndexList(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate, LoadNoteIndexForLocationListener loadNoteIndexForLocationListener);
 
-    void queryNoteIndexList(String str, LoadNoteIndexForLocationListener loadNoteIndexForLocationListener);
+    void queryNoteIndexList(String keyword, LoadNoteIndexForLocationListener loadNoteIndexForLocationListener);
 
-    void removeColumnWithUpdateNoteIndex(String str);
+    void removeColumnWithUpdateNoteIndex(String keyword);
 
     void removeNoteIndex(GdNoteIndex gdNoteIndex);
 
-    void removeNoteIndexForKeyStr(String str);
+    void removeNoteIndexForKeyStr(String keyword);
 
     void removeNoteIndexInLocation(GdNoteIndex gdNoteIndex);
 
-    void removeNoteIndexInLocation(String str);
+    void removeNoteIndexInLocation(String noteId);
 
     void restoreNoteIndex(GdNoteIndex note);
 
@@ -104,21 +104,21 @@ public interface NoteIndexDataInterface {
      */
     void saveInDB(List<GdNoteIndex> list, NoteIndexManagerListener noteIndexManagerListener);
 
-    void setLoadSortType(int i);
+    void setLoadSortType(int sortType);
 
-    List<GdNoteIndex> syncQueryNoteIndexFirst(String str);
+    List<GdNoteIndex> syncQueryNoteIndexFirst(String keyword);
 
-    List<GdNoteIndex> syncQueryNoteIndexForNoteInd(String str);
+    List<GdNoteIndex> syncQueryNoteIndexForNoteInd(String noteId);
 
-    List<GdNoteIndex> syncQueryNoteIndexList(int i, String str);
+    List<GdNoteIndex> syncQueryNoteIndexList(int page, String keyword);
 
-    List<GdNoteIndex> syncQueryNoteIndexList(int i, String str, Boolean bool, Boolean bool2, Boolean bool3, Boolean bool4);
+    List<GdNoteIndex> syncQueryNoteIndexList(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate);
 
-    List<GdNoteIndex> syncQueryNoteIndexList(String str);
+    List<GdNoteIndex> syncQueryNoteIndexList(String categoryName);
 
     void updateNoteIndex(GdNoteIndex gdNoteIndex);
 
-    void updateNoteIndex(GdNoteIndex gdNoteIndex, int i, OnPropertyChanged onPropertyChanged);
+    void updateNoteIndex(GdNoteIndex gdNoteIndex, int type, OnPropertyChanged onPropertyChanged);
 
     /**
      * Arguments arrive from the manager as token first, then note id.

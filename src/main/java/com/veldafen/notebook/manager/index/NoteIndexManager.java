@@ -46,9 +46,9 @@ public class NoteIndexManager {
     public int loadSortType = NET_LOCATION;
     private String version;
     /**
-     * Starts as MOBILECONNECTION (3), not UNCONNECTION, until setNoteIndexStatus is called.
+     * Starts as MOBILECONNECTION, not UNCONNECTION, until setNoteIndexStatus is called.
      */
-    public int currentStatus = 3;
+    public int currentStatus = MOBILECONNECTION;
 
     public interface LoadNoteIndexForDateListener {
         void loadDateNoteIndex(List<GdNoteIndex> list);
@@ -249,8 +249,8 @@ public class NoteIndexManager {
         return this.mNoteIndexStatus.syncQueryNoteIndexList(searchType, keyStr);
     }
 
-    public void updateNoteIndex(GdNoteIndex gdNoteIndex, int id, OnPropertyChanged callback) {
-        this.mNoteIndexStatus.updateNoteIndex(gdNoteIndex, id, callback);
+    public void updateNoteIndex(GdNoteIndex gdNoteIndex, int type, OnPropertyChanged callback) {
+        this.mNoteIndexStatus.updateNoteIndex(gdNoteIndex, type, callback);
     }
 
     public synchronized GdNoteIndex getNoteIndexForId(String id) {

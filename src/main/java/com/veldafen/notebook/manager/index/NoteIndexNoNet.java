@@ -86,8 +86,8 @@ public class NoteIndexNoNet extends NoteIndexStatus {
     }
 
     @Override
-    public void loadData(int page, String keyword, Boolean array, Boolean abtomart, Boolean rotate, Boolean empty, NoteIndexManager.NoteIndexManagerListener noteIndexManagerListener) {
-        queryNoteIndexList(page, keyword, array, abtomart, rotate, empty, new NoteIndexManager.LoadNoteIndexForLocationListener() {
+    public void loadData(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate, NoteIndexManager.NoteIndexManagerListener noteIndexManagerListener) {
+        queryNoteIndexList(page, keyword, hasCountDown, hasRemind, hasTime, hasDate, new NoteIndexManager.LoadNoteIndexForLocationListener() {
             @Override
             public void loadFailed() {
                 noteIndexManagerListener.loadFail();
@@ -109,7 +109,7 @@ public class NoteIndexNoNet extends NoteIndexStatus {
     }
 
     @Override
-    public void loadDataLocationThenNet(int page, String keyword, Boolean array, Boolean abstract_null, Boolean is_open, Boolean imgpath, NoteIndexManager.NoteIndexManagerListener noteIndexManagerListener) {
+    public void loadDataLocationThenNet(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate, NoteIndexManager.NoteIndexManagerListener noteIndexManagerListener) {
 
     }
 
@@ -124,7 +124,7 @@ public class NoteIndexNoNet extends NoteIndexStatus {
     }
 
     @Override
-    public void loadDataNetThenLocation(int page, String keyword, Boolean array, Boolean abstract_null, Boolean is_open, Boolean imgpath, NoteIndexManager.NoteIndexManagerListener noteIndexManagerListener) {
+    public void loadDataNetThenLocation(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate, NoteIndexManager.NoteIndexManagerListener noteIndexManagerListener) {
 
     }
 
@@ -162,7 +162,7 @@ public class NoteIndexNoNet extends NoteIndexStatus {
     }
 
     @Override
-    public void loadNoteIndexForNetMergeLocation(int page, String keyword, Boolean array, Boolean abstract_null, Boolean is_open, Boolean imgpath, NoteIndexManager.LoadNoteIndexMergeListener loadNoteIndexMergeListener) {
+    public void loadNoteIndexForNetMergeLocation(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate, NoteIndexManager.LoadNoteIndexMergeListener loadNoteIndexMergeListener) {
 
     }
 
@@ -247,7 +247,7 @@ public class NoteIndexNoNet extends NoteIndexStatus {
      * Empty offline; the listener is never called.
      */
     @Override
-    public void queryNoteIndexList(int page, String keyword, Boolean array, Boolean abstract_null, Boolean is_open, Boolean imgpath, NoteIndexManager.LoadNoteIndexForLocationListener loadNoteIndexForLocationListener) {
+    public void queryNoteIndexList(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate, NoteIndexManager.LoadNoteIndexForLocationListener loadNoteIndexForLocationListener) {
 
     }
 
@@ -338,14 +338,14 @@ public class NoteIndexNoNet extends NoteIndexStatus {
     }
 
     /**
-     * Sort type 1 equals LOCATION_NET. All indexes are loaded with no category filter, then
+     * The sort type is LOCATION_NET. All indexes are loaded with no category filter, then
      * filtered in memory by year, month and day. On failure nothing is reported to the date
      * listener.
      */
     @Override
     public void getNoteIndexForDate(int year, int month, int day, final NoteIndexManager.LoadNoteIndexForDateListener loadNoteIndexForDateListener) {
 
-        setLoadSortType(1);
+        setLoadSortType(LOCATION_NET);
 
         loadData(null, new NoteIndexManager.NoteIndexManagerListener() {
             @Override
@@ -386,8 +386,8 @@ public class NoteIndexNoNet extends NoteIndexStatus {
     }
 
     @Override
-    public List<GdNoteIndex> syncQueryNoteIndexForNoteInd(String dateStr) {
-        return mDaoSession.queryBuilder(GdNoteIndex.class).where(GdNoteIndexDao.Properties.NoteId.eq(dateStr)).list();
+    public List<GdNoteIndex> syncQueryNoteIndexForNoteInd(String noteId) {
+        return mDaoSession.queryBuilder(GdNoteIndex.class).where(GdNoteIndexDao.Properties.NoteId.eq(noteId)).list();
     }
 
     /**
@@ -399,7 +399,7 @@ public class NoteIndexNoNet extends NoteIndexStatus {
     }
 
     @Override
-    public List<GdNoteIndex> syncQueryNoteIndexList(int page, String keyword, Boolean array, Boolean abstract_null, Boolean is_open, Boolean imgpath) {
+    public List<GdNoteIndex> syncQueryNoteIndexList(int page, String keyword, Boolean hasCountDown, Boolean hasRemind, Boolean hasTime, Boolean hasDate) {
         return null;
     }
 

@@ -38,11 +38,11 @@ public abstract class NoteIndexStatus implements NoteIndexDataInterface {
     public NoteManager noteManager;
 
     /**
-     * Values for loadSortType, which starts at NET_LOCATION (0).
+     * Values for loadSortType, which starts at NET_LOCATION.
      */
     public static final int LOCATION_NET = 1;
     public static final int NET_LOCATION = 0;
-    public int loadSortType = 0;
+    public int loadSortType = NET_LOCATION;
 
 
     public static final int LOCK = 2;

@@ -43,11 +43,11 @@ public class NoteNoNet extends NoteStatus {
     }
 
     @Override
-    public void addNoteToNet(GdNote note, NoteManager.UpdateNoteListener code) {
+    public void addNoteToNet(GdNote note, NoteManager.UpdateNoteListener noteListener) {
         // No network is available here, so a non-null listener is always told fail. A null
         // listener is allowed.
-        if (code != null)
-            code.fail();
+        if (noteListener != null)
+            noteListener.fail();
     }
 
     @Override
@@ -328,9 +328,9 @@ public class NoteNoNet extends NoteStatus {
     }
 
     @Override
-    public void updateNoteToNet(GdNote note, NoteManager.UpdateNoteListener code) {
+    public void updateNoteToNet(GdNote note, NoteManager.UpdateNoteListener noteListener) {
         // Like addNoteToNet, this always reports fail to a non-null listener.
-        if (code != null)
-            code.fail();
+        if (noteListener != null)
+            noteListener.fail();
     }
 }

@@ -27,13 +27,13 @@ public interface CtColumnDataInterface {
 
     void loadDataInLocation(CtColumnManager.CtColumnManagerListener columnManagerListener);
 
-    void queryColumn(String str, CtColumnManager.CtColumnManagerListener columnManagerListener);
+    void queryColumn(String name, CtColumnManager.CtColumnManagerListener columnManagerListener);
 
     void saveInDB(List<CtColumn> list);
 
-    void setLoadSortType(int i);
+    void setLoadSortType(int loadSortType);
 
-    List<CtColumn> syncQueryColumn(String str);
+    List<CtColumn> syncQueryColumn(String columnName);
 
     void upLoadColumnSort(List<CtColumn> list);
 

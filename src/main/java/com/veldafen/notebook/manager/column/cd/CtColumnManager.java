@@ -17,7 +17,7 @@ public class CtColumnManager {
     private static volatile CtColumnManager sColumnManager;
     private ColumnNoNet columnNoNet;
     private CtColumnDataInterface mColumnStatus = CtColumnNoNet.getInstance();
-    private int currentStatus = 3;
+    private int currentStatus = MOBILECONNECTION;
 
     public interface OnReviseColumnsListener {
         void onReviseFailed();

@@ -45,12 +45,12 @@ public class CtColumnNoNet extends CtColumnStatus {
     public void add(CtColumn ctColumn) {
         int i = 0;
         String ctColumnName = ctColumn.ctColumnName;
-        String str1 = ctColumnName;
+        String columnName = ctColumnName;
         // Append "(n)" until the name is unique
         while (true) {
-            List<CtColumn> list = this.mDaoSession.queryBuilder(CtColumn.class).where(CtColumnDao.Properties.CtColumnName.eq(str1)).list();
+            List<CtColumn> list = this.mDaoSession.queryBuilder(CtColumn.class).where(CtColumnDao.Properties.CtColumnName.eq(columnName)).list();
             if (list == null || list.size() <= 0) {
-                ctColumn.ctColumnName = str1;
+                ctColumn.ctColumnName = columnName;
                 // insertOrReplace replaces an existing row when the column already carries a key
                 // that is in the table.
                 this.mDaoSession.insertOrReplace(ctColumn);
@@ -59,7 +59,7 @@ public class CtColumnNoNet extends CtColumnStatus {
             i++;
             // The suffix is always built from the original name, not the previous try. Example:
             // with "Work" and "Work(1)" stored, the column is saved as "Work(2)".
-            str1 = ctColumnName + "(" + i + ")";
+            columnName = ctColumnName + "(" + i + ")";
         }
     }
 
