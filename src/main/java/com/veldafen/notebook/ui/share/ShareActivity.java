@@ -71,16 +71,14 @@ public class ShareActivity extends BaseActivity {
         share_friend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // In the WeChat SDK, scene 0 is a chat session and scene 1 (used by share_wxzone)
-                // is the timeline.
-                shareWX(srcBitmap, 0);
+                shareWX(srcBitmap, SendMessageToWX.Req.WXSceneSession);
             }
         });
 
         share_wxzone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareWX(srcBitmap, 1);
+                shareWX(srcBitmap, SendMessageToWX.Req.WXSceneTimeline);
             }
         });
 
