@@ -232,7 +232,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance(); // 获得一个日历
         try {
             cal.setTime((Date)df.parseObject(str));
-            Week = mWeekArray[(int) (cal.get(Calendar.DAY_OF_WEEK)-1)];
+            Week = mWeekArray[cal.get(Calendar.DAY_OF_WEEK)-1];
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -74,11 +74,11 @@ public class DateUtils2 {
 
     /**
      * 获取某个时间对应一周的时间范围
-     * @param i 周数
+     * @param weeks 周数
      * @param type 0 取起始日，1 取结束日
      * @param add 整体向前偏移的周数
      */
-    public static String getFromToDate(SimpleDateFormat format, Date date, int i, int type, int add) {
+    public static String getFromToDate(SimpleDateFormat format, Date date, int weeks, int type, int add) {
         Calendar calendar = Calendar.getInstance();//日历对象
         calendar.setTime(date);//设置当前日期
 
@@ -87,7 +87,7 @@ public class DateUtils2 {
         int day = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         if (day == 0) day = 7;
         day = type == 0 ? 1 - day : 7 - day;
-        calendar.add(Calendar.DATE, type == 0 ? day - 7 * (i - 1 + add) : day - 7 * add);
+        calendar.add(Calendar.DATE, type == 0 ? day - 7 * (weeks - 1 + add) : day - 7 * add);
 
         return format.format(calendar.getTime());
     }
@@ -250,7 +250,7 @@ public class DateUtils2 {
         Calendar cal = Calendar.getInstance(); // 获得一个日历
         try {
             cal.setTime((Date)df.parseObject(str));
-            Week = mWeekArray[(int) (cal.get(Calendar.DAY_OF_WEEK)-1)];
+            Week = mWeekArray[cal.get(Calendar.DAY_OF_WEEK)-1];
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -412,16 +412,16 @@ public class DateUtils2 {
     /**
      * 获取指定日期前后若干天的日期
      * @param date 基准日期
-     * @param isFirstDay 要增加的天数
+     * @param days 要增加的天数
      * @param formatType 输出格式
      */
-    public static String getDay(Date date, int isFirstDay, String formatType){
+    public static String getDay(Date date, int days, String formatType){
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
 
 
-        calendar.add(Calendar.DAY_OF_MONTH, isFirstDay);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
 
         return dateToString(calendar.getTime(), formatType);
 

@@ -29,8 +29,8 @@ public class PerssionUtils {
     public static void checkCameraPerssion(FragmentActivity activity, OnAcceptListener listener) {
         // The Activity variant asks for storage together with the camera and reports a single
         // Boolean for the pair.
-        RxPermissions b = new RxPermissions(activity);
-        b.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -50,8 +50,8 @@ public class PerssionUtils {
      * 检查日历权限
      */
     public static void checkCalendarPerssion(FragmentActivity activity, OnAcceptListener listener) {
-        RxPermissions b = new RxPermissions(activity);
-        b.request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        rxPermissions.request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -70,11 +70,11 @@ public class PerssionUtils {
      * 检查相机权限
      */
     public static void checkCameraPerssion(Fragment fragment, OnAcceptListener listener) {
-        RxPermissions b = new RxPermissions(fragment);
-        // The Fragment variant asks for the camera alone. When b.isGranted(CAMERA) is true nothing is
+        RxPermissions rxPermissions = new RxPermissions(fragment);
+        // The Fragment variant asks for the camera alone. When rxPermissions.isGranted(CAMERA) is true nothing is
         // requested and onAccept runs at once.
-        if(!b.isGranted(Manifest.permission.CAMERA)){
-            b.request(Manifest.permission.CAMERA)
+        if(!rxPermissions.isGranted(Manifest.permission.CAMERA)){
+            rxPermissions.request(Manifest.permission.CAMERA)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -96,8 +96,8 @@ public class PerssionUtils {
      * 检查日历权限
      */
     public static void checkCalendarPerssion(Fragment fragment, OnAcceptListener listener) {
-        RxPermissions b = new RxPermissions(fragment);
-        b.request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        RxPermissions rxPermissions = new RxPermissions(fragment);
+        rxPermissions.request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {

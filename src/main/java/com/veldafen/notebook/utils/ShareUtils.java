@@ -21,7 +21,7 @@ public class ShareUtils {
     }
 
     /**
-     * Sends the bitmap to WeChat as ShareActivity does; scene 0 is a chat, 1 the timeline.
+     * Sends the bitmap to WeChat as ShareActivity does, to a SendMessageToWX.Req scene.
      */
     public static void shareWX(Bitmap bmp, int scene) {
         ShareActivity.shareWX(bmp, scene);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import com.veldafen.notebook.R;
 import com.veldafen.notebook.application.GdNoteApplication;
@@ -116,11 +117,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 // share() does nothing unless this flag is set. The worker thread clears it when
                 // it finishes.
                 isShareing = true;
-                share(1);
+                share(SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case R.id.share_dialog_wxfriend:// 微信朋友
                 isShareing = true;
-                share(0);
+                share(SendMessageToWX.Req.WXSceneSession);
                 break;
             default:
                 break;

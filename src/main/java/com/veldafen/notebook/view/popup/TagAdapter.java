@@ -1,7 +1,6 @@
 package com.veldafen.notebook.view.popup;
 
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -27,6 +26,6 @@ public class TagAdapter extends BaseQuickAdapter<Drawable, BaseViewHolder> {
      */
     @Override
     public void convert(BaseViewHolder baseViewHolder, Drawable item) {
-          ((ImageView)baseViewHolder.getView(R.id.tag_img)).setBackground(item);
+          baseViewHolder.getView(R.id.tag_img).setBackground(item);
     }
 }
