@@ -199,14 +199,14 @@ public class CountdownPreviewAcitivity extends BaseActivity {
                     String size = FileUtils.getSize(imageFile);
                     // Starts at 2 and rises by one on each pass, while the size text is still in
                     // MB or GB.
-                    int quality = 2;
+                    int sampleSize = 2;
                     while (size.contains("MB") || size.contains("GB")){
                         Bitmap bitmap = ImageUtils.getBitmap(imageFile);
 
-                        Bitmap ratio = ImageUtils.compressBySampleSize(bitmap, quality);
+                        Bitmap sampled = ImageUtils.compressBySampleSize(bitmap, sampleSize);
 
-                        ImageUtils.save(ratio, imageFile, Bitmap.CompressFormat.JPEG);
-                        quality ++;
+                        ImageUtils.save(sampled, imageFile, Bitmap.CompressFormat.JPEG);
+                        sampleSize ++;
 
                         size = FileUtils.getSize(imageFile);
                     }
@@ -251,15 +251,15 @@ public class CountdownPreviewAcitivity extends BaseActivity {
 
                         ct_share_container_parent.getChildAt(0).draw(canvas);
 
-                        Bitmap qrCodeBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
-                        Canvas canvas2 = new Canvas(qrCodeBitmap);
+                        Bitmap shareBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
+                        Canvas canvas2 = new Canvas(shareBitmap);
                         Paint pa = new Paint(Paint.ANTI_ALIAS_FLAG);
                         canvas2.drawBitmap(bitmap, 0, 0, pa);
 
                         // A timestamp name puts each capture in its own file under the cache's tmp
                         // folder.
                         final String path = GdNoteApplication.getAppContext().getCacheDir() + "/tmp/" + System.currentTimeMillis() + ".jpg";
-                        final boolean saveImgSuccess = ImageUtils.save(qrCodeBitmap, path, Bitmap.CompressFormat.JPEG);
+                        final boolean saveImgSuccess = ImageUtils.save(shareBitmap, path, Bitmap.CompressFormat.JPEG);
 
                         if (saveImgSuccess) {
                             compressImg(path, new CompressorUtil.OnCompressImgListener() {

@@ -57,9 +57,9 @@ public class HelpActivity extends BaseActivity implements NetworkUtils.OnNetwork
             }
         });
 
-        // On API 23 only, the system write-settings screen opens first and the WebView is set up
+        // On Android M (API 23) only, the system write-settings screen opens first and the WebView is set up
         // in onActivityResult, when that screen returns.
-        if(Build.VERSION.SDK_INT == 23){
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.M){
             requestWriteSettings();
         }else{
             initWebview();

@@ -75,8 +75,7 @@ public class NoteActivity
    */
   private String preContent;
   /**
-   * PREVIEW marks a new note and EDIT an existing one. PREVIEW has the same value as ADDNOTE, and
-   * EDIT the same as UPDATENOTE.
+   * ADDNOTE marks a new note and UPDATENOTE an existing one.
    */
   private int noteStatus;
   private static final int ADDNOTE = 1;
@@ -139,17 +138,17 @@ public class NoteActivity
     // any columnType extra.
     if (mNoteIndex != null) {
       mNoteType = mNoteIndex.getCategoryName();
-      noteStatus = EDIT;
+      noteStatus = UPDATENOTE;
     } else {
       // When StringUtils.isEmpty(mNoteType) holds, a new note falls back to "未分类".
       if (StringUtils.isEmpty(mNoteType)) {
         mNoteType = "未分类";
       }
-      noteStatus = PREVIEW;
+      noteStatus = ADDNOTE;
     }
     // Only new notes get today's date here. Edited notes get theirs from showNote once the body
     // has loaded.
-    if (noteStatus == PREVIEW) {
+    if (noteStatus == ADDNOTE) {
       dateLong = System.currentTimeMillis();
       SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
       date = TimeUtils.date2String(new Date(dateLong), sdf);
@@ -209,10 +208,10 @@ public class NoteActivity
     note_column.setSelectedIndex(pos);
     note_column.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
       @Override
-      public void onItemSelected(NiceSpinner niceSpinner, View view, int i, long l) {
-        String string = columnList.get(i);
+      public void onItemSelected(NiceSpinner niceSpinner, View view, int position, long id) {
+        String columnName = columnList.get(position);
         // Picking "新建" opens a dialog instead of changing mNoteType.
-        if ("新建".equals(string)) {
+        if ("新建".equals(columnName)) {
           ToastUtils.showLong("新建一个分类");
           final GdDialog gdDialog = new GdDialog(NoteActivity.this);
           gdDialog.setOnDialogBtnClickListener(new GdDialog.DialogBtnClickListener() {
@@ -245,7 +244,7 @@ public class NoteActivity
           });
           gdDialog.show();
         } else {
-          mNoteType = string;
+          mNoteType = columnName;
         }
       }
     });
@@ -254,8 +253,8 @@ public class NoteActivity
   @Override
   public void ready() {
     perseColumn(mPresenter.getColumns());
-    // mNoteIndex is non-null whenever noteStatus is EDIT, so getNoteId is safe here.
-    if (noteStatus == EDIT && isNeedLoad) {
+    // mNoteIndex is non-null whenever noteStatus is UPDATENOTE, so getNoteId is safe here.
+    if (noteStatus == UPDATENOTE && isNeedLoad) {
       mPresenter.loadForId(mNoteIndex.getNoteId());
       isNeedLoad = false;
     }
@@ -267,7 +266,7 @@ public class NoteActivity
   }
 
   private void saveNote() {
-    if (noteStatus == PREVIEW) {
+    if (noteStatus == ADDNOTE) {
       GdNote gdNote = initGdNote();
       GdNoteIndex gdNoteIndex = initGdNoteIndex(gdNote);
       mPresenter.saveNote(gdNoteIndex, gdNote);

@@ -127,11 +127,11 @@ public class NoteIndexActivity
     spinner.setSelectedIndex(pos);
     spinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
       @Override
-      public void onItemSelected(NiceSpinner niceSpinner, View view, int i, long l) {
-        String string = columnList.get(i);
+      public void onItemSelected(NiceSpinner niceSpinner, View view, int position, long id) {
+        String columnName = columnList.get(position);
         // Reloads only when the selection differs from the current type.
-        if (!type.equals(string)) {
-          type = string;
+        if (!type.equals(columnName)) {
+          type = columnName;
           mPresenter.load(type);
         }
       }

@@ -309,13 +309,13 @@ public class NotePreviewActivity extends PresenterActivity<NoteInterface, GdNote
             if (!TextUtils.isEmpty(path)) {
                 File file = FileUtils.getFileByPath(path);
                 // Scale factor for the first pass. It grows by one on each further pass.
-                int i = 2;
+                int sampleSize = 2;
                 FileUtils.getSize(file);
                 // keep scaling the image down until its size is no longer shown in larger units
                 while (true) {
                     if (!FileUtils.getSize(file).contains("MB") && !FileUtils.getSize(file).contains("GB"))
                         break;
-                    ImageUtils.save(ImageUtils.compressBySampleSize(ImageUtils.getBitmap(file), i++), file, Bitmap.CompressFormat.JPEG);
+                    ImageUtils.save(ImageUtils.compressBySampleSize(ImageUtils.getBitmap(file), sampleSize++), file, Bitmap.CompressFormat.JPEG);
                 }
             }
         } catch (Exception e) {
