@@ -148,7 +148,7 @@ public class StartTest {
         assertEquals(1, CtColumnManager.getInstance().syncQueryColumn("未分类").size());
         assertEquals(1, ColumnManager.getInstance().getAllColumns().size());
         assertEquals(1, CtColumnManager.getInstance().getAllColumns().size());
-        Field ad = TTAdManagerHolder.class.getDeclaredField("sInit");
+        Field ad = TTAdManagerHolder.class.getDeclaredField("sAdManager");
         ad.setAccessible(true);
         assertNull("no ad SDK before consent", ad.get(null));
 

@@ -18,7 +18,7 @@ public class TTAdManagerHolder {
     /**
      * Cached manager. get() fills it on first use and reuses it afterwards.
      */
-    private static TTAdManager sInit;
+    private static TTAdManager sAdManager;
 
     public static void init(Context context) {
         doInit(context);
@@ -26,7 +26,7 @@ public class TTAdManagerHolder {
 
     //初始化广告sdk，完成后延迟重新初始化AutoSize
     private static void doInit(final Context context) {
-        if (sInit == null) {
+        if (sAdManager == null) {
             get();
         }
 
@@ -60,7 +60,7 @@ public class TTAdManagerHolder {
         TTAdConfig.Builder builder = new TTAdConfig.Builder();
         builder
                 .appId("YOUR_PANGLE_APP_ID")
-                .useTextureView(!false) //使用TextureView控件播放视频
+                .useTextureView(true) //使用TextureView控件播放视频
                 .appName(AppUtils.getAppName()) //appname
                 .titleBarTheme(1) //落地页主题
                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
@@ -78,9 +78,9 @@ public class TTAdManagerHolder {
      * Fetches the manager only on the first call. Later calls return the cached instance.
      */
     public static TTAdManager get() {
-        if (sInit == null) {
-            sInit = TTAdSdk.getAdManager();
+        if (sAdManager == null) {
+            sAdManager = TTAdSdk.getAdManager();
         }
-        return sInit;
+        return sAdManager;
     }
 }

@@ -47,8 +47,7 @@ public class GdNoteIndexAdapter extends BaseQuickAdapter<GdNoteIndex, BaseViewHo
         TextView time = holder.getView(R.id.index_date);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         // createTime is taken as epoch milliseconds for the Date.
-        String s = TimeUtils.date2String(new Date(gdNoteIndex.getCreateTime()),sdf);
-        time.setText(s);
+        time.setText(TimeUtils.date2String(new Date(gdNoteIndex.getCreateTime()),sdf));
 
         ImageView imageView = holder.getView(R.id.index_image);
         // Only the first image is used. A null or empty list hides the image view.

@@ -87,8 +87,7 @@ public class HomeFragment extends PresenterFragment<HomeInterface, HomePresenter
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
@@ -178,9 +177,9 @@ public class HomeFragment extends PresenterFragment<HomeInterface, HomePresenter
         mColumnAdapter = new ColumnAdapter(R.layout.adapter_column_item, mCloumns);
         mColumnAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                // i indexes mCloumns, whose entry 0 is the all-notes row inserted by showColumns.
-                currentColumnName = mCloumns.get(i).columnName;
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                // position indexes mCloumns, whose entry 0 is the all-notes row inserted by showColumns.
+                currentColumnName = mCloumns.get(position).columnName;
                 home_title.setText(currentColumnName);
 
                 mPresenter.loadNoteIndex(currentColumnName);

@@ -54,7 +54,7 @@ public class CtColumnPresenter extends BasePresenter<CtColumnInterface> {
     /**
      * 获取倒计时的总数
      */
-    public void getNoteCount() {
+    public void getCountdownCount() {
         mCountdownManager.getCountdownBeanCount(count -> {
             if(isAttach()){
                 getView().showCountdownCount(count);
@@ -81,8 +81,8 @@ public class CtColumnPresenter extends BasePresenter<CtColumnInterface> {
     public void removeColumn(CtColumn ctColumn) {
         mCtColumnManager.deleteColumn(ctColumn);
         // The countdowns are looked up by the removed column's name after the column is deleted.
-        List<CountdownBean> ctColumnList = mCountdownManager.syncQueryCountdownList(ctColumn.getCtColumnName());
+        List<CountdownBean> countdownBeans = mCountdownManager.syncQueryCountdownList(ctColumn.getCtColumnName());
         // 在未分类整理记录
-        moveCountdownInUnDefine(ctColumnList);
+        moveCountdownInUnDefine(countdownBeans);
     }
 }
