@@ -50,7 +50,7 @@ public class CompressorUtil {
     }
 
     /**
-     * Same as the two-argument form, except the compressed file is written into saveDir.
+     * Same as the form without saveDir, except the compressed file is written into saveDir.
      */
     public static void compressImg(Context context, String originFilePath, String saveDir, final OnCompressImgListener compressImgListener){
         File actualImage = new File(originFilePath);
