@@ -80,8 +80,6 @@ public class NoteActivity
   private int noteStatus;
   private static final int ADDNOTE = 1;
   private static final int UPDATENOTE = 2;
-  private static final int PREVIEW = 1;
-  private static final int EDIT = 2;
   /**
    * Makes ready() load the note body only once, even if ready() runs again.
    */
